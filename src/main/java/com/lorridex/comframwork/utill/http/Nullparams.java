@@ -1,0 +1,4 @@
+package com.lorridex.comframwork.utill.http;
+
+public class Nullparams {
+}
