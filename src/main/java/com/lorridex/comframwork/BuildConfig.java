@@ -7,6 +7,6 @@ public final class BuildConfig {
   public static final String FLAVOR = "";
   public static final int VERSION_CODE = 1;
   public static final String VERSION_NAME = "1.0";
-  public static final String PIC_SERVER = "http://api.example/index.php?g=Portal&m=index&a=img_upload";
-  public static final String SMART_SERVER = "http://api.example/index.php?g=Router&m=router&a=doRoute";
+  public static final String PIC_SERVER = System.getProperty("pic.server", "http://api.example/index.php?g=Portal&m=index&a=img_upload");
+  public static final String SMART_SERVER = System.getProperty("smart.server", "http://api.example/index.php?g=Router&m=router&a=doRoute");
 }

@@ -108,6 +108,7 @@ public class RegisterActivity extends BaseActivity {
                         @Override
                         public void onResponse(Respones<Object> response) {
                             ToastUtill.showToast(RegisterActivity.this, response.getMsg());
+                            if (response.getError() == 0)
                             finish();
                         }
                     });

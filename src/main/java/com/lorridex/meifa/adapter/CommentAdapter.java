@@ -20,6 +20,7 @@ import com.lorridex.meifa.application.MyApp;
 import com.lorridex.meifa.entity.Comments;
 import com.lorridex.meifa.entity.IntAgn;
 import com.lorridex.meifa.entity.Official;
+import com.lorridex.meifa.entity.Praise;
 import com.lorridex.meifa.entity.PraisePostRequest;
 import com.lorridex.meifa.interfac.UserImgOnClickListner;
 import com.umeng.socialize.ShareAction;
@@ -89,6 +90,7 @@ public class CommentAdapter extends BaseAdapter {
         myViewHolder.tvCommentsNum.setText(comment.getPraise());
         myViewHolder.tvUserName.setText(comment.getUser_nicename());
         myViewHolder.commentContent.setText(comment.getContent());
+        myViewHolder.ivPriase.setImageResource(comment.getIsPraise() == 1 ? R.mipmap.priase_true : R.mipmap.priase);
 
         // 状态 3 的评论显示标记
         if (comment.getStatus().equals("3")) {
@@ -135,14 +137,14 @@ public class CommentAdapter extends BaseAdapter {
         Request<PraisePostRequest> request;
         // IntAgn posts always send model id "12"; Official posts send their own model id.
         if (intAgn != null) {
-            PraisePostRequest requestData = new PraisePostRequest(MyApp.getInstance().userData.getUid(), "12", intAgn.get_id(), commentId, "1", intAgn.getUser_id());
+            PraisePostRequest requestData = new PraisePostRequest(intAgn.getUser_id(), "12", intAgn.get_id(), commentId, "1", MyApp.getInstance().userData.getUid());
             request = new Request<>(requestData);
         } else {
-            PraisePostRequest requestData = new PraisePostRequest(MyApp.getInstance().userData.getUid(), mOfficial.getModel_id(), mOfficial.getMdid(), commentId, "1", mOfficial.getUid());
+            PraisePostRequest requestData = new PraisePostRequest(mOfficial.getUid(), mOfficial.getModel_id(), mOfficial.getMdid(), commentId, "1", MyApp.getInstance().userData.getUid());
             request = new Request<>(requestData);
         }
         request.setService("27");
-        HttpCommon.getInstance().postAsObj(request, new ResultCallback<Respones<String>>() {
+        HttpCommon.getInstance().postAsObj(request, new ResultCallback<Respones<Praise>>() {
 
             @Override
             public void onError(okhttp3.Request request, Exception e) {
@@ -150,7 +152,7 @@ public class CommentAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onResponse(Respones<String> response) {
+            public void onResponse(Respones<Praise> response) {
                 if (response.getError() == 0) {
                     // An empty commentId gets no local update even when the server reports
                     // success.
@@ -158,9 +160,7 @@ public class CommentAdapter extends BaseAdapter {
                         commentList.get(commentIndex).setIsPraise(1);
                         holder.ivPriase.setImageResource(R.mipmap.priase_true);
 
-                        // getPraise() must be a decimal string, so "7" becomes "8"; any other text
-                        // throws NumberFormatException.
-                        String commNum = (Integer.valueOf(commentList.get(commentIndex).getPraise()) + 1) + "";
+                        String commNum = response.getData().getNum();
                         commentList.get(commentIndex).setPraise(commNum);
                         holder.tvCommentsNum.setText(commNum);
                     }

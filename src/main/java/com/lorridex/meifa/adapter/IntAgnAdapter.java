@@ -25,6 +25,7 @@ import com.lorridex.comframwork.utill.view.NoScrollGridView;
 import com.lorridex.meifa.R;
 import com.lorridex.meifa.application.MyApp;
 import com.lorridex.meifa.entity.IntAgn;
+import com.lorridex.meifa.entity.Praise;
 import com.lorridex.meifa.entity.PraisePostRequest;
 import com.lorridex.meifa.interfac.DropAboutOnclickListner;
 import com.lorridex.meifa.interfac.ImageOnclickListner;
@@ -274,14 +275,14 @@ public class IntAgnAdapter extends RecyclerView.Adapter<IntAgnAdapter.MyViewHold
 
     /**
      * Reports a share of the post at position (request type "3", service "27") as the signed-in
-     * user. MyApp's userData must be set. On success it bumps the local count by one.
+     * user. MyApp's userData must be set. On success it shows the count the server returns.
      */
     public void onPraseOrPost(final int position,final MyViewHolder holder) {
         final IntAgn intAgn = dataInfo.get(position);
         Request<PraisePostRequest> request = new Request<PraisePostRequest>(new PraisePostRequest(intAgn.getUser_id(),"2",intAgn.get_id(), "", "3", MyApp.getInstance().userData.getUid()));
         request.setService("27");
 
-        HttpCommon.getInstance().postAsObj(request, new ResultCallback<Respones<String>>() {
+        HttpCommon.getInstance().postAsObj(request, new ResultCallback<Respones<Praise>>() {
             @Override
             public void onError(okhttp3.Request request, Exception e) {
                 ToastUtill.showToast(context, context.getResources().getString(R.string.praise_false));
@@ -289,12 +290,10 @@ public class IntAgnAdapter extends RecyclerView.Adapter<IntAgnAdapter.MyViewHold
             }
 
             @Override
-            public void onResponse(Respones<String> response) {
+            public void onResponse(Respones<Praise> response) {
 
                 if (response.getError() == 0) {
-                    // getShare() must hold a decimal integer, or Integer.valueOf throws. Example:
-                    // "12" is stored back as "13".
-                    dataInfo.get(position).setShare(""+(Integer.valueOf(intAgn.getShare())+1));
+                    dataInfo.get(position).setShare(response.getData().getNum());
                     holder.tvShareNumber.setText(dataInfo.get(position).getShare());
                     // The visible count is set on the holder right away, and then every row is
                     // rebound.

@@ -266,6 +266,7 @@ public class OfficialAdapter extends RecyclerView.Adapter<OfficialAdapter.MyView
             holder.tv_content.setVisibility(View.GONE);
             holder.gridView.setVisibility(View.GONE);
             holder.oneImageLayout.setVisibility(View.VISIBLE);
+            holder.layout_vedio.setVisibility(View.GONE);
             Glide.with(context)
                     .load(mOfficial.getImg_logo())
                     .centerCrop()

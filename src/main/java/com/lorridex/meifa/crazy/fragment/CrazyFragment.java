@@ -88,6 +88,7 @@ public class CrazyFragment extends TitlebarFragment {
 
         // From here on, mData and the adapter share the MainData.crazyData list. Changes made here
         // are visible to everything else that holds that list.
+        MainData.crazyData.clear();
         mData = MainData.crazyData;
         myAdapter = new OfficialAdapter(mContext, mData);
 

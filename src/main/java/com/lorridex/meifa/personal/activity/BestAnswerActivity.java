@@ -159,14 +159,14 @@ public class BestAnswerActivity extends BaseActivity {
     private void setBestAnswerReq() {
         Request<SetBestAnswerRequest> request = new Request<>(new SetBestAnswerRequest(post_id, _id, user_id));
         request.setService("87");
-        HttpCommon.getInstance().postAsObj(request, new ResultCallback<Respones<Objects>>() {
+        HttpCommon.getInstance().postAsObj(request, new ResultCallback<Respones<Object>>() {
             @Override
             public void onError(okhttp3.Request request, Exception e) {
                 e.printStackTrace();
             }
 
             @Override
-            public void onResponse(Respones<Objects> response) {
+            public void onResponse(Respones<Object> response) {
                 if (response.getError() == 0) {
                     ToastUtill.showToast(BestAnswerActivity.this,"设置成功");
                     // The screen closes only when the server reports error 0.

@@ -29,6 +29,7 @@ import com.lorridex.comframwork.utill.view.dialog.LoadDialog;
 import com.lorridex.loginmodel.bean.LoginResponse;
 import com.lorridex.meifa.ExcessiveActivity;
 import com.lorridex.meifa.R;
+import com.lorridex.meifa.application.MyApp;
 import com.lorridex.meifa.personal.bean.CommonResponse;
 import com.lorridex.meifa.personal.bean.EditerDataQuerySetRequest;
 import com.lorridex.meifa.personal.bean.EditerDataRequest;
@@ -171,6 +172,7 @@ public class EditerDataActivity extends BaseActivity {
                 spUtil.setUserId("");
                 SharedConfiger.removeKey(getApplicationContext(), "user_info");
                 SharedConfiger.removeKey(getApplicationContext(), "user_login");
+                MyApp.getInstance().initShaperfenceDate();
                 Intent intent=new Intent(EditerDataActivity.this,ExcessiveActivity.class);
                 // CLEAR_TASK only takes effect together with NEW_TASK. Together they wipe the back
                 // stack, so Back cannot return to screens of the logged-out user.

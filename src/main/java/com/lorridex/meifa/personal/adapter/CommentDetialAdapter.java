@@ -20,6 +20,7 @@ import com.lorridex.meifa.adapter.CommentsHolder;
 import com.lorridex.meifa.application.MyApp;
 import com.lorridex.meifa.entity.Comments;
 import com.lorridex.meifa.entity.IntAgn;
+import com.lorridex.meifa.entity.Praise;
 import com.lorridex.meifa.entity.PraisePostRequest;
 import com.lorridex.meifa.interfac.UserImgOnClickListner;
 import com.lorridex.meifa.personal.bean.ContributeBean;
@@ -136,13 +137,13 @@ public class CommentDetialAdapter extends BaseAdapter {
         }
         request.setService("27");
         HttpCommon.getInstance().
-                postAsObj(request, new ResultCallback<Respones<String>>() {
+                postAsObj(request, new ResultCallback<Respones<Praise>>() {
                     @Override
                     public void onError(okhttp3.Request request, Exception e) {
                         ToastUtill.showToast(context, context.getResources().getString(R.string.praise_false));
                     }
                     @Override
-                    public void onResponse(Respones<String> response) {
+                    public void onResponse(Respones<Praise> response) {
                         // Error 0 means success. Only then are both the list item and the row
                         // updated, so a later rebind shows the same count.
                         if (response.getError() == 0) {

@@ -105,7 +105,7 @@ public class ControbuteEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Posts a praise ("1") or tread ("2") for the entry at position through service "27".
      * commentId is passed as empty when the entry itself is the target.
      */
-    public static int onPraseOrPost(final int position, String commentId, String type) {
+    public static int onPraseOrPost(final int position, String commentId, String type, final Runnable onDone) {
         // A one-element array lets the anonymous callback write the result, since a captured local
         // must be final.
         final int[] flag = new int[1];
@@ -113,17 +113,18 @@ public class ControbuteEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Request<PraisePostRequest> request = new Request<PraisePostRequest>(new PraisePostRequest(mOfficial.getUser_id (), mOfficial.getModel_id(), mOfficial.get_id(), commentId, type,MyApp.getInstance().userData.getUid() ));
         request.setService("27");
         HttpCommon.getInstance().
-                postAsObj(request, new ResultCallback<Respones<String>>() {
+                postAsObj(request, new ResultCallback<Respones<Object>>() {
                     @Override
                     public void onError(okhttp3.Request request, Exception e) {
                         ToastUtill.showToast(context, context.getResources().getString(R.string.praise_false));
                     }
                     @Override
-                    public void onResponse(Respones<String> response) {
+                    public void onResponse(Respones<Object> response) {
                         // Error 0 sets the flag to 1. Any other code sets 0 and shows the server
                         // message.
                         if (response.getError() == 0) {
                              flag[0]=1;
+                             onDone.run();
 
                         } else {
                             flag[0]=0;
@@ -251,7 +252,7 @@ public class ControbuteEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     this.gridView.setVisibility(View.VISIBLE);
                     this.oneImageLayout.setVisibility(View.GONE);
-                    this.gridView.setAdapter(new FmBaseAdapter<String>(bean.getUrl(), new FmBaseAdapter.GetViewCallBack<String>() {
+                    this.gridView.setAdapter(new FmBaseAdapter<String>(bean.getUrl(), new FmBaseAdapter.GetViewCallBack() {
                         @Override
                         public View getView(final int position, View convertView, ViewGroup parent) {
                             GradViewViewHolder myViewHolder = null;
@@ -353,8 +354,7 @@ public class ControbuteEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Praise only acts on status "2", the approved entry in COTRIBUTE_STATUS; taps
                     // on other statuses are ignored.
                     if ("2".equals(bean.getStatus())) {
-                        int flag = onPraseOrPost(positon, "", "1");
-                        if (flag==1) {
+                        onPraseOrPost(positon, "", "1", new Runnable() { public void run() {
                             date.get(positon).setIsPraise(1);
                             imgPriase.setImageResource(R.mipmap.priase_true);
                             // The count string is bumped by one, e.g. "4" becomes "5". getPraise
@@ -363,7 +363,7 @@ public class ControbuteEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             String commNum = (Integer.valueOf(date.get(positon).getPraise()) + 1) + "";
                             date.get(positon).setPraise(commNum);
                             tv_praise.setText(commNum);
-                        }
+                        }});
 
                     }
                 }
@@ -373,8 +373,7 @@ public class ControbuteEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View v) {
                     // Tread follows the same status "2" rule as praise.
                     if ("2".equals(bean.getStatus())) {
-                        int flag = onPraseOrPost(positon, "", "2");
-                        if (flag==1) {
+                        onPraseOrPost(positon, "", "2", new Runnable() { public void run() {
                             date.get(positon).setIsPostive(1);
                             imgPostive.setImageResource(R.mipmap.postive_true);
                             // The tread count is bumped the same way, e.g. "0" becomes "1", and
@@ -382,7 +381,7 @@ public class ControbuteEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             String commNum = (Integer.valueOf(date.get(positon).getTread()) + 1) + "";
                             date.get(positon).setTread(commNum);
                             tv_tread.setText(commNum);
-                        }
+                        }});
                     }
                 }
             });

@@ -137,7 +137,7 @@ public class ShopDetailsActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient());
         // The page body is a web page for the same id, so it loads in parallel with the JSON
         // detail request below.
-        webView.loadUrl("http://shop.example/index.php?g=Portal&m=Manager&a=show_details&_id=" + _id);
+        webView.loadUrl(com.lorridex.comframwork.BuildConfig.SMART_SERVER.split("\\?")[0] + "?g=Portal&m=Manager&a=show_details&_id=" + _id);
     }
 
     @Override

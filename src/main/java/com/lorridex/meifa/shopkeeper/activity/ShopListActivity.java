@@ -138,10 +138,10 @@ public class ShopListActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean flag = true;
-                if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) { // 判断是否是“发送”键或回车键
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) { // 判断是否是“发送”键或回车键
                     // Only the key-up half of a press triggers the search, so one press of Enter
                     // starts one request, not two.
-                    switch (event.getAction()) {
+                    switch (event == null ? KeyEvent.ACTION_UP : event.getAction()) {
                         case KeyEvent.ACTION_UP:
                             // The search box text becomes the keyword that every later request
                             // sends, whatever the mode.
@@ -332,7 +332,8 @@ public class ShopListActivity extends BaseActivity {
                     // The list and adapter are replaced with exactly what the server returned. The
                     // item click handler reads the same shopList, so positions match what is
                     // shown.
-                    shopList = shopListResponse.getList();
+                    if (pageNum == 1) shopList.clear();
+                    shopList.addAll(shopListResponse.getList());
 
                     shopListAdapter = new ShopListAdapter(mContext, shopList);
                     shopGrid.setAdapter(shopListAdapter);

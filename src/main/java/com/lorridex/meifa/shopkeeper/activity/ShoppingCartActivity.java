@@ -177,6 +177,7 @@ public class ShoppingCartActivity extends BaseActivity {
                     if(shoppingCartArrayList.size() >0){
                         Intent intent = new Intent(mContext,BuyActivity.class);
                         ArrayList<BuyShopInfoBean> buyShopInfoBeanArrayList = new ArrayList<BuyShopInfoBean>();
+                        String stock = null;
                         for (int i = 0; i < shoppingCartArrayList.size(); i++) {
                             if (shoppingCartArrayList.get(i).isSelected()){
                                 BuyShopInfoBean buyShopInfoBean = new BuyShopInfoBean();
@@ -192,10 +193,12 @@ public class ShoppingCartActivity extends BaseActivity {
                                 buyShopInfoBean.setStyle_id(shoppingCartArrayList.get(i).getStyle_id());
                                 buyShopInfoBean.set_id(shoppingCartArrayList.get(i).get_id());
                                 buyShopInfoBeanArrayList.add(buyShopInfoBean);
+                                if (stock == null || Integer.parseInt(shoppingCartArrayList.get(i).getStock()) < Integer.parseInt(stock)) stock = shoppingCartArrayList.get(i).getStock();
                             }
 
                         }
                         intent.putExtra("shopList",buyShopInfoBeanArrayList);
+                        intent.putExtra("stock", stock);
                         // freightResponse is the object last stored by the service "70" callback
                         // in getData.
                         ArrayList<FreightResponse> freightResponses = new ArrayList<FreightResponse>();

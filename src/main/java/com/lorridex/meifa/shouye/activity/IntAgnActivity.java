@@ -34,6 +34,7 @@ import com.lorridex.meifa.entity.CommentsList;
 import com.lorridex.meifa.entity.IntAgn;
 import com.lorridex.meifa.entity.OneJokeRequest;
 import com.lorridex.meifa.entity.PostComment;
+import com.lorridex.meifa.entity.Praise;
 import com.lorridex.meifa.entity.PraisePostRequest;
 import com.lorridex.meifa.interfac.UserImgOnClickListner;
 import com.lorridex.meifa.message.bean.AttentionRequest;
@@ -390,14 +391,14 @@ public class IntAgnActivity extends TitlebarActivity {
         PraisePostRequest request = new PraisePostRequest(intAgn.getUser_id(), "2", intAgn.get_id(), "", "3", myApp.userData.getUid());
         Request<PraisePostRequest> commun = new Request<>(request);
         commun.setService("27");
-        HttpCommon.getInstance().postAsObj(commun, new ResultCallback<Respones<String>>() {
+        HttpCommon.getInstance().postAsObj(commun, new ResultCallback<Respones<Praise>>() {
             @Override
             public void onError(okhttp3.Request request, Exception e) {
                 ToastUtill.showToast(_this, "分享失败");
             }
 
             @Override
-            public void onResponse(Respones<String> response) {
+            public void onResponse(Respones<Praise> response) {
                 if (response.getError() == 0) {
                     // The share count is held as a string, parsed and raised by one, e.g. "12"
                     // becomes "13"; a non-numeric value makes Integer.valueOf throw

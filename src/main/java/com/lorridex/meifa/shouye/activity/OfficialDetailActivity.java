@@ -122,7 +122,7 @@ public class OfficialDetailActivity extends TitlebarActivity  implements MyScrol
         // Position inside the cached list chosen by modelId or inType; it must be a valid index
         // there, or the list lookup throws IndexOutOfBoundsException.
         index = getIntent().getIntExtra("index", 0);
-        modelId = getIntent().getStringExtra("modelId"); //页面来源  1为精品  2 通知 3 公告 4女同胞 5问答 6搞笑 12  同城秀
+        modelId = getIntent().hasExtra("modelId") ? getIntent().getStringExtra("modelId") : getIntent().getStringExtra("model_id"); //页面来源  1为精品  2 通知 3 公告 4女同胞 5问答 6搞笑 12  同城秀
         postId = getIntent().getStringExtra("id");//文章id
         inType = getIntent().getIntExtra("inType", 0); // 页面表示，0为 资讯和精品   1为相关页面过来的 2为 通知
         userId = MyApp.getInstance().userData.getUid();
@@ -137,7 +137,7 @@ public class OfficialDetailActivity extends TitlebarActivity  implements MyScrol
             inMessage = false;
             // getData only runs when intData holds entries. The list actually read is picked by
             // modelId, not intData, and with no entries mOfficial stays empty.
-            if (MainData.intData.size()>0){
+            if (modelId != null){
                 getData();
             }
             // postId is replaced by the cached post's own id, so comments load for the post shown
@@ -400,7 +400,7 @@ public class OfficialDetailActivity extends TitlebarActivity  implements MyScrol
         // stay visible.
         if (StringUtil.isNotBlank(mOfficial.getModel_id())) {
             if (mOfficial.getModel_id().equals("5")) {
-                tvCommentType.setText("所有回答(0)");
+                tvCommentType.setText("所有回答(" + commentList.size() + ")");
                 etComment.setHint("期待你的回答");
                 tv_coin.setText("悬赏力丸：" + mOfficial.getCoin());
                 tv_coin.setVisibility(View.VISIBLE);

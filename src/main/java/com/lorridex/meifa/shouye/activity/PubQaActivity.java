@@ -34,6 +34,7 @@ import com.lorridex.meifa.application.MyApp;
 import com.lorridex.meifa.entity.MedioItem;
 import com.lorridex.meifa.entity.OfficeContent;
 import com.lorridex.meifa.entity.PublishRequest;
+import com.lorridex.meifa.shouye.data.MainData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +72,6 @@ public class PubQaActivity extends VideoAndPictureActivity implements View.OnCli
      * postData.
      */
     public String urlType = "3";
-    VODUploadClient uploader;
     private String uploadAuth = "";
     private String uploadAddress = "";
     private RelativeLayout layoutInput;
@@ -304,8 +304,8 @@ public class PubQaActivity extends VideoAndPictureActivity implements View.OnCli
                         cityIndex=data.getIntExtra("cityindex",0);
                         // Province and city are sent as the picked indexes in string form. City
                         // defaults to "0" from onCreate.
-                        publishRequest.setProvince(""+proIndex);
-                        publishRequest.setCity(""+cityIndex);
+                        publishRequest.setProvince(MainData.proData.get(proIndex).getPro_id());
+                        publishRequest.setCity(MainData.proData.get(proIndex).getCity().get(cityIndex).getCity_id());
                     }
                     break;
                 case SELECTYP://类型

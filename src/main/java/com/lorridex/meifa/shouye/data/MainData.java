@@ -48,9 +48,9 @@ public class MainData {
         if (proData.size() < 1) {
             initProDate();
         } else {
-            for (int i = 0; i < proData.size() - 1; i++) {
+            for (int i = 0; i < proData.size(); i++) {
                 proData.get(i).setSelect(false);
-                for (int j = 0; j < proData.get(i).getCity().size() - 1; j++) {
+                for (int j = 0; j < proData.get(i).getCity().size(); j++) {
                     ((City) proData.get(i).getCity().get(j)).setSelect(false);
                 }
             }

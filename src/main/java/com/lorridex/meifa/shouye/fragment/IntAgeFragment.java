@@ -101,6 +101,7 @@ public class IntAgeFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mData.clear();
         intAgnRequest = new IntAgnRequest("", pageSize, "1", "", firstTime, "");
         //获取自定义view
         View view = inflater.inflate(R.layout.intagn_fragment, container, false);
@@ -340,6 +341,7 @@ public class IntAgeFragment extends BaseFragment implements SwipeRefreshLayout.O
                     intAgnRequest.setProvince(provinces.get(position).getPro_id());
                     intAgnRequest.setCity("");
                     mData.clear();
+                    myAdapter.notifyDataSetChanged();
                     citys.clear();
                     intAgnRequest.setCity("");
                     // Row 0 is the local "全部" entry added in initView. It has no cities, so the
@@ -413,6 +415,7 @@ public class IntAgeFragment extends BaseFragment implements SwipeRefreshLayout.O
                 tv_type.setText(types.get(position).getName());
                 intAgnRequest.setType(types.get(position).getId());
                 mData.clear();
+                myAdapter.notifyDataSetChanged();
                 intAgnRequest.set_id("");
                 intAgnRequest.setFirst_time("");
                 getHttpData();

@@ -32,8 +32,8 @@ public class HttpCommon {
 
     private static HttpCommon mInstance;
 
-    public static final String adddress = "http://api.example/index.php?g=Router&m=router&a=doRoute";
-    public static final String picAdddress = "http://api.example/index.php?g=Portal&m=index&a=img_upload";
+    public static final String adddress = com.lorridex.comframwork.BuildConfig.SMART_SERVER;
+    public static final String picAdddress = com.lorridex.comframwork.BuildConfig.PIC_SERVER;
     private OkHttpClient mOkHttpClient;
     private Handler mDelivery;
     private Gson mGson;

@@ -1,4 +1,4 @@
-package com.lorridex.meifa.shouye.data;
+package com.lorridex.meifa.view;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -7,12 +7,12 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.style.ImageSpan;
 
-public class MySpan extends ImageSpan {
+public class MyImgSpan extends ImageSpan {
     private int textSize = 20;
     static float textboundhight;
     static float textY;
 
-    public MySpan(Drawable d) {
+    public MyImgSpan(Drawable d) {
         super(d);
     }
 

@@ -1,0 +1,14 @@
+package com.lorridex.comframwork.utill.commen;
+
+/**
+ * 字符串判断
+ */
+public class StringUtil {
+    public static boolean isBlank(String str) {
+        return str == null || str.trim().length() == 0;
+    }
+
+    public static boolean isNotBlank(String str) {
+        return !isBlank(str);
+    }
+}

@@ -1,0 +1,71 @@
+package com.lorridex.meifa.message.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lorridex.meifa.R;
+import com.lorridex.test.Accounts;
+import com.lorridex.test.AppTestRunner;
+import com.lorridex.test.Wait;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.lorridex.meifa.message.activity.MsgRows.id;
+import static com.lorridex.meifa.message.activity.MsgRows.seen;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(AppTestRunner.class)
+public class AttentionActivityTest {
+
+    private static String text(AttentionActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static Button button(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list).findViewById(R.id.attention);
+    }
+
+    @Test
+    public void followAFanBackThenStopFollowingSomeone() {
+        JsonObject idol = MsgRows.user(), fan = MsgRows.user();
+        JsonObject me = Accounts.loggedIn();
+        MsgRows.follow(me, idol);
+        MsgRows.follow(fan, me);
+        AttentionActivity a = Robolectric.buildActivity(AttentionActivity.class, new Intent().putExtra("id", id(me))).setup().get();
+        ListView list = a.findViewById(R.id.system_list);
+        seen("关注  1", () -> text(a, R.id.attention));
+        assertEquals("取消关注", button(list, 0).getText().toString());
+
+        a.findViewById(R.id.fans).performClick();
+        seen("粉丝  1", () -> text(a, R.id.fans));
+        assertEquals("关注", button(list, 0).getText().toString());
+        button(list, 0).performClick();
+        seen("已关注", () -> button(list, 0).getText().toString());
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+
+        a.findViewById(R.id.attention).performClick();
+        seen(2, () -> list.getAdapter().getCount());
+        assertEquals("关注  2", text(a, R.id.attention));
+        button(list, 0).performClick();
+        seen("关注  1", () -> text(a, R.id.attention));
+        assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(id(idol), Wait.server().db.where("follows", "uid", id(me)).get(0).get("to_uid").getAsString());
+    }
+
+    @Test
+    public void anotherUsersListsShowNoButtons() {
+        JsonObject other = MsgRows.user();
+        MsgRows.follow(other, MsgRows.user());
+        Accounts.loggedIn();
+        AttentionActivity a = Robolectric.buildActivity(AttentionActivity.class, new Intent().putExtra("id", id(other))).setup().get();
+        seen("关注  1", () -> text(a, R.id.attention));
+        assertEquals(View.GONE, button((ListView) a.findViewById(R.id.system_list), 0).getVisibility());
+    }
+}

@@ -1,0 +1,52 @@
+package com.lorridex.meifa.personal.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.lorridex.meifa.R;
+import com.lorridex.test.Accounts;
+import com.lorridex.test.AppTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.lorridex.meifa.personal.Rows.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(AppTestRunner.class)
+public class BestAnswerActivityTest {
+
+    @Test
+    public void bestAnswerGetsTheReward() {
+        JsonObject me = Accounts.loggedIn();
+        JsonObject question = post(id(me), "5", "怎么烫出自然卷?", 20);
+        JsonObject answerer = user("答主");
+        JsonObject answer = insert("comments", "post_id", id(question), "uid", id(answerer), "content", "用冷烫", "parent_id", "");
+
+        BestAnswerActivity a = Robolectric.buildActivity(BestAnswerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BestAnswerActivity.class).putExtra("_id", id(question))).setup().get();
+        settle();
+        click(a.findViewById(R.id.btn_set));
+        assertEquals("请选择一个答案", ShadowToast.getTextOfLatestToast());
+        View row = row((RecyclerView) a.findViewById(R.id.rcv_best_answer), 0);
+        assertEquals("用冷烫", text(row, R.id.tv_content));
+        click(row.findViewById(R.id.cb_check));
+        click(a.findViewById(R.id.btn_set));
+        settle();
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+        assertEquals("3", answer.get("status").getAsString());
+
+        Accounts.login(answerer);
+        PersonalCenterActivity p = Robolectric.buildActivity(PersonalCenterActivity.class,
+                PersonalCenterActivity.getPersonalIntent(a, id(answerer))).setup().get();
+        settle();
+        assertEquals("20", text(p, R.id.personal_center_coin));
+    }
+}

@@ -1,0 +1,46 @@
+package com.lorridex.meifa.personal.activity;
+
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.lorridex.loginmodel.activity.LoginActivity;
+import com.lorridex.meifa.R;
+import com.lorridex.test.Accounts;
+import com.lorridex.test.AppTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.lorridex.meifa.personal.Rows.*;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(AppTestRunner.class)
+public class ChangeSafeActivityTest {
+
+    private static void change(String old, String pw) {
+        ChangeSafeActivity a = Robolectric.buildActivity(ChangeSafeActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.change_safe_old)).setText(old);
+        ((EditText) a.findViewById(R.id.change_safe_new)).setText(pw);
+        ((EditText) a.findViewById(R.id.change_safe_new_two)).setText(pw);
+        click(a.findViewById(R.id.change_safe_queryset));
+        settle();
+    }
+
+    @Test
+    public void changePasswordThenLogInWithIt() {
+        JsonObject me = Accounts.loggedIn();
+        change("wrong1", "654321");
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+        change("123456", "654321");
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phone)).setText(me.get("mobile").getAsString());
+        ((EditText) login.findViewById(R.id.password)).setText("654321");
+        click(login.findViewById(R.id.login_bt));
+        settle();
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+    }
+}

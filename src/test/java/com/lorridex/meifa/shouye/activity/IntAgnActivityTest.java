@@ -1,0 +1,54 @@
+package com.lorridex.meifa.shouye.activity;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.lorridex.meifa.R;
+import com.lorridex.meifa.entity.IntAgn;
+import com.lorridex.meifa.shouye.data.MainData;
+import com.lorridex.test.AppTestRunner;
+import com.lorridex.test.Wait;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.lorridex.meifa.shouye.activity.B1Posts.text;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(AppTestRunner.class)
+public class IntAgnActivityTest {
+
+    @Test
+    public void agencyPostCommentsShareAndFollow() {
+        JsonObject author = B1Posts.user("中介老李"), me = B1Posts.user("找店铺的人");
+        B1Posts.login(me);
+        JsonObject post = B1Posts.post(author, "2", "旺铺转让", "", "http://pic/shop.png");
+        B1Posts.comment(post, me, "多少钱");
+        MainData.intData.clear();
+        MainData.intData.add(B1Posts.bean(post, me.get("id").getAsString(), IntAgn.class));
+        IntAgnActivity a = Robolectric.buildActivity(IntAgnActivity.class, new Intent().putExtra("index", 0)).setup().get();
+        B1Posts.settle();
+        assertEquals("旺铺转让", text(a, R.id.tv_content));
+        ListView list = a.findViewById(R.id.commentsList);
+        assertEquals(1, list.getAdapter().getCount());
+
+        ((EditText) a.findViewById(R.id.etComment)).setText("面议吗");
+        a.findViewById(R.id.btnSend).performClick();
+        B1Posts.settle();
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("2", text(a, R.id.tvCommetNum));
+
+        a.findViewById(R.id.shareLayout).performClick();
+        B1Posts.settle();
+        assertEquals("1", text(a, R.id.tvShareNumber));
+
+        a.findViewById(R.id.tvAttention).performClick();
+        B1Posts.settle();
+        assertEquals("已关注", text(a, R.id.tvAttention));
+    }
+}

@@ -1,0 +1,49 @@
+package com.lorridex.meifa.shouye.activity;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.google.gson.JsonObject;
+import com.lorridex.meifa.R;
+import com.lorridex.test.AppTestRunner;
+import com.lorridex.test.Wait;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(AppTestRunner.class)
+public class PubCrazyActivityTest {
+
+    @Test
+    public void publishesPeerShowWithLabelAndPictures() throws Exception {
+        JsonObject me = B1Posts.user("同行");
+        B1Posts.login(me);
+        PubCrazyActivity a = Robolectric.buildActivity(PubCrazyActivity.class, new Intent().putExtra("type", 4)).setup().get();
+        B1Posts.settle();
+        Spinner labels = a.findViewById(R.id.spSelectType);
+        assertEquals(5, labels.getAdapter().getCount());
+        ((EditText) a.findViewById(R.id.etContent)).setText("新做的造型");
+        B1Posts.right(a);
+        assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
+
+        labels.setSelection(2);
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.ivPic).performClick();
+        B1Posts.pick(a, B1Posts.photos(B1Posts.file("look.png", "look")));
+        B1Posts.right(a);
+        assertTrue(Wait.until(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject post = Wait.server().db.where("posts", "uid", me.get("id").getAsString()).get(0);
+        assertEquals("4", post.get("model_id").getAsString());
+        assertEquals("2", post.get("label").getAsString());
+        assertEquals("新做的造型", post.get("content").getAsString());
+        assertTrue(post.getAsJsonArray("pics").get(0).getAsString().startsWith(Wait.server().baseUrl()));
+        assertTrue(B1Posts.inBoard("4", post));
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Umeng Social SDK 6.x: a shared web link.
+package com.umeng.socialize.media;
+
+public class UMWeb {
+    public final String url;
+    public String title, description;
+    public UMImage thumb;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+}
