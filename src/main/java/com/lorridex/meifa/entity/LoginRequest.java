@@ -1,30 +1,9 @@
 package com.lorridex.meifa.entity;
 
-import java.io.Serializable;
-
-public class LoginRequest implements Serializable {
-    private String mobile;
-    private String password;
+/** The login request of TestActivity: the same request as the login screen's. */
+public class LoginRequest extends com.lorridex.loginmodel.bean.LoginRequest {
 
     public LoginRequest(String mobile, String password) {
-        this.mobile = mobile;
-        this.password = password;
-    }
-
-
-    public String getMobile() {
-        return mobile;
-    }
-
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
-
-    public String getPassword() {
-        return password;
-    }
-
-    public void setPassword(String password) {
-        this.password = password;
+        super(mobile, password);
     }
 }

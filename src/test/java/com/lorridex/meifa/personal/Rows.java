@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.lorridex.comframwork.utill.http.okhttp.HttpCommon;
 import com.lorridex.server.Db;
 import com.lorridex.test.Accounts;
 import com.lorridex.test.Wait;
@@ -85,22 +84,6 @@ public final class Rows {
             }
         }
         return views;
-    }
-
-    /** Wait.settle, after OkHttp has handed every call of the app's client on (a call just enqueued may not have
-     *  reached the server yet, which Wait.settle alone can take for quiet). */
-    public static void settle() {
-        Wait.until(() -> {
-            try {
-                java.lang.reflect.Field f = HttpCommon.class.getDeclaredField("mOkHttpClient");
-                f.setAccessible(true);
-                okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) f.get(HttpCommon.getInstance())).dispatcher();
-                return d.runningCallsCount() + d.queuedCallsCount() == 0;
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        Wait.settle();
     }
 
     /** Taps the view. ButterKnife's click debouncing is a static flag that a test ending right after a tap

@@ -1,5 +1,6 @@
 package com.lorridex.meifa.personal.activity;
 
+import static com.lorridex.test.Wait.settle;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;

@@ -1,5 +1,6 @@
 package com.lorridex.meifa.personal.activity;
 
+import static com.lorridex.test.Wait.settle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 

@@ -1,5 +1,6 @@
 package com.lorridex.meifa.personal.activity;
 
+import static com.lorridex.test.Wait.settle;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;

@@ -1,5 +1,6 @@
 package com.lorridex.meifa.personal.activity;
 
+import static com.lorridex.test.Wait.settle;
 import android.content.Intent;
 
 import com.lorridex.meifa.R;

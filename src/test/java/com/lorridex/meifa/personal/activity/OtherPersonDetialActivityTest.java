@@ -1,5 +1,6 @@
 package com.lorridex.meifa.personal.activity;
 
+import static com.lorridex.test.Wait.settle;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;

@@ -10,7 +10,6 @@ import com.lorridex.meifa.R;
 import com.lorridex.meifa.shopkeeper.bean.BuyShopInfoBean;
 import com.lorridex.meifa.shopkeeper.bean.FreightResponse;
 import com.lorridex.test.Accounts;
-import com.lorridex.meifa.shopkeeper.Shop;
 import com.lorridex.test.AppTestRunner;
 import com.lorridex.test.Wait;
 
@@ -76,13 +75,13 @@ public class BuyActivityTest {
         assertEquals("¥204.00", text(activity, R.id.price_txt));
 
         activity.findViewById(R.id.buy).performClick();
-        Shop.settle();
+        Wait.settle();
         assertEquals("收货信息不能为空!", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.people_ed)).setText("张三");
         ((EditText) activity.findViewById(R.id.phone)).setText("13900000005");
         ((EditText) activity.findViewById(R.id.address)).setText("上海市美发路1号");
         activity.findViewById(R.id.buy).performClick();
-        Shop.settle();
+        Wait.settle();
         assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
         JsonObject order = Wait.server().db.where("orders", "uid", me.get("id").getAsString()).get(0);
         assertEquals("1", order.get("status").getAsString());

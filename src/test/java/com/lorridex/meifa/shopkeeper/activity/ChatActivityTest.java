@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import com.lorridex.meifa.R;
 import com.lorridex.meifa.shopkeeper.bean.ServiceMsgBean;
 import com.lorridex.test.Accounts;
-import com.lorridex.meifa.shopkeeper.Shop;
 import com.lorridex.test.AppTestRunner;
 import com.lorridex.test.Wait;
 
@@ -28,19 +27,19 @@ public class ChatActivityTest {
     public void customerServiceChat() {
         me = Accounts.loggedIn();
         ChatActivity activity = Robolectric.buildActivity(ChatActivity.class).setup().get();
-        Shop.settle();
+        Wait.settle();
         ListView list = activity.findViewById(R.id.msg);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("客服", ((ServiceMsgBean) list.getAdapter().getItem(0)).getSender());
 
         activity.findViewById(R.id.chat).performClick();
-        Shop.settle();
+        Wait.settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.sure).performClick();
         assertEquals("请输入你的撩语", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.content_ed)).setText("请问染发膏有货吗？");
         dialog.findViewById(R.id.sure).performClick();
-        Shop.settle();
+        Wait.settle();
         assertEquals(1, Wait.server().db.where("shop_chats", "uid", me.get("id").getAsString()).size());
         assertEquals(3, list.getAdapter().getCount());
         ServiceMsgBean sent = (ServiceMsgBean) list.getAdapter().getItem(2);

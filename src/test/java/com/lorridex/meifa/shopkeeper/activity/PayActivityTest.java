@@ -10,7 +10,6 @@ import com.lorridex.meifa.personal.activity.MyOrderActivity;
 import com.lorridex.meifa.shopkeeper.bean.BuyShopInfoBean;
 import com.lorridex.meifa.shopkeeper.bean.FreightResponse;
 import com.lorridex.test.Accounts;
-import com.lorridex.meifa.shopkeeper.Shop;
 import com.lorridex.test.AppTestRunner;
 import com.lorridex.test.Wait;
 import com.solratix.framework.db.AppSharedPreferencesUtil;
@@ -46,7 +45,7 @@ public class PayActivityTest {
         opened[0] = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
         assertEquals(mack, AppSharedPreferencesUtil.getInstance(opened[0]).getMake());
         opened[0].findViewById(R.id.wx_pay).performClick();
-        Shop.settle();
+        Wait.settle();
         Intent wx = shadowOf(opened[0]).getNextStartedActivity();
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), wx != null);
         assertEquals(WXPayEntryActivity.class.getName(), wx.getComponent().getClassName());

@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import com.lorridex.meifa.R;
 import com.lorridex.meifa.shopkeeper.bean.BuyShopInfoBean;
 import com.lorridex.test.Accounts;
-import com.lorridex.meifa.shopkeeper.Shop;
 import com.lorridex.test.AppTestRunner;
 import com.lorridex.test.Wait;
 
@@ -37,7 +36,7 @@ public class ShopDetailsActivityTest {
         me = Accounts.loggedIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailsActivity.class).putExtra("id", "1");
         ShopDetailsActivity activity = Robolectric.buildActivity(ShopDetailsActivity.class, intent).setup().get();
-        Shop.settle();
+        Wait.settle();
         return activity;
     }
 
@@ -48,7 +47,7 @@ public class ShopDetailsActivityTest {
     /** Opens the style popup through one of the bottom buttons and picks a style. */
     private static View popup(ShopDetailsActivity activity, int button, int style) {
         activity.findViewById(button).performClick();
-        Shop.settle();
+        Wait.settle();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((GridView) menu.findViewById(R.id.size)).performItemClick(null, style, style);
         return menu;
@@ -68,7 +67,7 @@ public class ShopDetailsActivityTest {
         assertTrue(new String(new URL(page).openStream().readAllBytes(), "UTF-8").contains("温和配方，卷度持久"));
 
         activity.findViewById(R.id.add).performClick();
-        Shop.settle();
+        Wait.settle();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         menu.findViewById(R.id.add).performClick();
         assertEquals("请选择款式！", ShadowToast.getTextOfLatestToast());
@@ -80,7 +79,7 @@ public class ShopDetailsActivityTest {
         assertEquals("超出库存", ShadowToast.getTextOfLatestToast());
         assertEquals("5", text(menu, R.id.shop_num_txt));
         menu.findViewById(R.id.sure).performClick();
-        Shop.settle();
+        Wait.settle();
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
         List<JsonObject> cart = Wait.server().db.where("carts", "uid", me.get("id").getAsString());
         assertEquals(1, cart.size());
@@ -103,7 +102,7 @@ public class ShopDetailsActivityTest {
         assertEquals("11", item.getStyle_id());
         assertEquals("2", item.getNum());
         activity.findViewById(R.id.shop_car).performClick();
-        Shop.settle();
+        Wait.settle();
         assertEquals(ShoppingCartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

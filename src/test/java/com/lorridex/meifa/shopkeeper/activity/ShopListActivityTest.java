@@ -9,7 +9,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorridex.meifa.R;
 import com.lorridex.meifa.shopkeeper.bean.ShopList;
-import com.lorridex.meifa.shopkeeper.Shop;
 import com.lorridex.test.AppTestRunner;
 import com.lorridex.test.Wait;
 import com.solratix.framework.widget.pullableview.PullToRefreshLayout;
@@ -39,7 +38,7 @@ public class ShopListActivityTest {
 
     private static ShopListActivity open(Intent intent) {
         ShopListActivity activity = Robolectric.buildActivity(ShopListActivity.class, intent).setup().get();
-        Shop.settle();
+        Wait.settle();
         return activity;
     }
 
@@ -52,10 +51,10 @@ public class ShopListActivityTest {
         ShopListActivity activity = open(intent().putExtra("type", 4));
         assertEquals("[4, 10]", ids(activity).toString());
         activity.findViewById(R.id.prise).performClick();
-        Shop.settle();
+        Wait.settle();
         assertEquals("[10, 4]", ids(activity).toString());
         activity.findViewById(R.id.sales).performClick();
-        Shop.settle();
+        Wait.settle();
         assertEquals("[4, 10]", ids(activity).toString());
         ((GridView) activity.findViewById(R.id.shop_list)).performItemClick(null, 1, 1);
         assertEquals("10", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
@@ -66,7 +65,7 @@ public class ShopListActivityTest {
         ShopListActivity activity = open(intent().putExtra("more", 21));
         assertEquals(6, ids(activity).size());
         activity.findViewById(R.id.prise).performClick();
-        Shop.settle();
+        Wait.settle();
         assertEquals("[3, 7, 9, 2, 6, 5]", ids(activity).toString());
     }
 
@@ -77,7 +76,7 @@ public class ShopListActivityTest {
         EditText search = activity.findViewById(R.id.search);
         search.setText("护");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the soft keyboard's search key
-        Shop.settle();
+        Wait.settle();
         assertEquals("[4, 10]", ids(activity).toString());
     }
 
@@ -102,11 +101,11 @@ public class ShopListActivityTest {
         assertEquals(20, ids(activity).size());
         PullToRefreshLayout refresh = activity.findViewById(R.id.refresh_view);
         refresh.autoLoad();
-        Shop.settle();
+        Wait.settle();
         assertEquals(25, ids(activity).size());
         assertEquals("8", ids(activity).get(0));
         refresh.autoRefresh();
-        Shop.settle();
+        Wait.settle();
         assertEquals(20, ids(activity).size());
     }
 }

@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.lorridex.meifa.R;
 import com.lorridex.meifa.shopkeeper.bean.BuyShopInfoBean;
 import com.lorridex.test.Accounts;
-import com.lorridex.meifa.shopkeeper.Shop;
 import com.lorridex.test.AppTestRunner;
 import com.lorridex.test.Wait;
 
@@ -56,21 +55,21 @@ public class ShoppingCartActivityTest {
         cartRow("1", "12", 2);
         cartRow("3", "31", 1);
         ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
-        Shop.settle();
+        Wait.settle();
         assertEquals("购物车(2)", text(activity.getWindow().getDecorView(), com.solratix.framework.R.id.tv_title));
 
         activity.findViewById(R.id.selected).performClick();
-        Shop.settle();
+        Wait.settle();
         assertEquals("¥275.90", text(activity.getWindow().getDecorView(), R.id.money));
         assertEquals("结算(2)", text(activity.getWindow().getDecorView(), R.id.pay));
 
         row(activity, 0).findViewById(R.id.add).performClick();
-        Shop.settle();
+        Wait.settle();
         assertEquals("3", text(row(activity, 0), R.id.shop_num));
         assertEquals("¥393.90", text(activity.getWindow().getDecorView(), R.id.money));
         for (int i = 0; i < 3; i++) {
             row(activity, 0).findViewById(R.id.add).performClick();
-            Shop.settle();
+            Wait.settle();
         }
         assertEquals("超出库存", ShadowToast.getTextOfLatestToast());
         assertEquals(5, Wait.server().db.where("carts", "uid", me.get("id").getAsString()).get(0).get("num").getAsInt());
@@ -78,12 +77,12 @@ public class ShoppingCartActivityTest {
         row(activity, 1).findViewById(R.id.select_img).performClick();
         assertEquals("结算(1)", text(activity.getWindow().getDecorView(), R.id.pay));
         row(activity, 1).findViewById(R.id.delete).performClick();
-        Shop.settle();
+        Wait.settle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Wait.server().db.where("carts", "uid", me.get("id").getAsString()).size());
 
         activity.findViewById(R.id.pay).performClick();
-        Shop.settle();
+        Wait.settle();
         Intent buy = shadowOf(activity).getNextStartedActivity();
         assertEquals(BuyActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("5", buy.getStringExtra("stock"));

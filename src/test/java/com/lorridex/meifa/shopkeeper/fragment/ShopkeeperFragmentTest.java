@@ -14,7 +14,6 @@ import com.lorridex.meifa.R;
 import com.lorridex.meifa.shopkeeper.activity.ChatActivity;
 import com.lorridex.meifa.shopkeeper.activity.ShoppingCartActivity;
 import com.lorridex.test.Accounts;
-import com.lorridex.meifa.shopkeeper.Shop;
 import com.lorridex.test.AppTestRunner;
 import com.lorridex.test.Wait;
 
@@ -34,7 +33,7 @@ public class ShopkeeperFragmentTest {
         me = Accounts.loggedIn();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShopkeeperFragment()).commitNow();
-        Shop.settle();
+        Wait.settle();
         RecyclerView hot = host.findViewById(R.id.hot_recycler);
         RecyclerView time = host.findViewById(R.id.time_recycler);
         GridView types = host.findViewById(R.id.trade_list);
@@ -77,7 +76,7 @@ public class ShopkeeperFragmentTest {
             Wait.server().db.insert("carts", row);
         }
         host.sendBroadcast(new Intent("refresh"));
-        Shop.settle();
+        Wait.settle();
         TextView badge = host.findViewById(R.id.shopping_cart_num);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("1", badge.getText().toString());

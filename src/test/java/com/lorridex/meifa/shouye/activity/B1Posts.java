@@ -173,14 +173,4 @@ final class B1Posts {
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
-
-    /** Waits until the calls the last action started are answered and delivered (they may not have reached the server yet). */
-    static void settle() {
-        try {
-            Thread.sleep(300);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        Wait.settle();
-    }
 }

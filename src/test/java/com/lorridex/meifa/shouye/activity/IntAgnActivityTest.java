@@ -31,24 +31,24 @@ public class IntAgnActivityTest {
         MainData.intData.clear();
         MainData.intData.add(B1Posts.bean(post, me.get("id").getAsString(), IntAgn.class));
         IntAgnActivity a = Robolectric.buildActivity(IntAgnActivity.class, new Intent().putExtra("index", 0)).setup().get();
-        B1Posts.settle();
+        Wait.settle();
         assertEquals("旺铺转让", text(a, R.id.tv_content));
         ListView list = a.findViewById(R.id.commentsList);
         assertEquals(1, list.getAdapter().getCount());
 
         ((EditText) a.findViewById(R.id.etComment)).setText("面议吗");
         a.findViewById(R.id.btnSend).performClick();
-        B1Posts.settle();
+        Wait.settle();
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("2", text(a, R.id.tvCommetNum));
 
         a.findViewById(R.id.shareLayout).performClick();
-        B1Posts.settle();
+        Wait.settle();
         assertEquals("1", text(a, R.id.tvShareNumber));
 
         a.findViewById(R.id.tvAttention).performClick();
-        B1Posts.settle();
+        Wait.settle();
         assertEquals("已关注", text(a, R.id.tvAttention));
     }
 }

@@ -48,7 +48,7 @@ public class OfficialDetailActivityTest {
         MainData.OfficialData.add(B1Posts.bean(p, me.get("id").getAsString(), Official.class));
         OfficialDetailActivity a = Robolectric.buildActivity(OfficialDetailActivity.class,
                 new Intent().putExtra("modelId", "1").putExtra("index", 0)).setup().get();
-        B1Posts.settle();
+        Wait.settle();
         return a;
     }
 
@@ -68,7 +68,7 @@ public class OfficialDetailActivityTest {
         B1Posts.comment(qa, me, "少洗头");
         OfficialDetailActivity a = Robolectric.buildActivity(OfficialDetailActivity.class, new Intent()
                 .putExtra("inType", 2).putExtra("id", qa.get("id").getAsString()).putExtra("model_id", "5")).setup().get();
-        B1Posts.settle();
+        Wait.settle();
         assertEquals("怎么护理烫发", text(a, R.id.tv_content));
         assertEquals("悬赏力丸：10", text(a, R.id.tv_coin));
         assertEquals("所有回答(1)", text(a, R.id.tvCommentType));
@@ -81,17 +81,17 @@ public class OfficialDetailActivityTest {
         EditText et = a.findViewById(R.id.etComment);
         et.setText("很好看");
         a.findViewById(R.id.btnSend).performClick();
-        B1Posts.settle();
+        Wait.settle();
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("2", text(a, R.id.tvCommetNum));
         assertEquals("", et.getText().toString());
         a.findViewById(R.id.btnSend).performClick();
-        B1Posts.settle();
+        Wait.settle();
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         B1Posts.logout();
         et.setText("匿名评论");
         a.findViewById(R.id.btnSend).performClick();
-        B1Posts.settle();
+        Wait.settle();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(2, Wait.server().db.where("comments", "post_id", post.get("id").getAsString()).size());
     }
@@ -100,18 +100,18 @@ public class OfficialDetailActivityTest {
     public void praiseTreadShareAndCommentPraiseFollowTheServer() {
         OfficialDetailActivity a = openFromBoard(post);
         a.findViewById(R.id.imgPriase).performClick();
-        B1Posts.settle();
+        Wait.settle();
         assertEquals("1", text(a, R.id.tvPriase));
         a.findViewById(R.id.imgPostive).performClick();
-        B1Posts.settle();
+        Wait.settle();
         assertEquals("1", text(a, R.id.tvPostive));
         a.findViewById(R.id.shareLayout).performClick();
-        B1Posts.settle();
+        Wait.settle();
         assertEquals("1", text(a, R.id.tvShareNumber));
         ListView list = a.findViewById(R.id.commentsList);
         View row = list.getAdapter().getView(0, null, list);
         ((CommentsHolder) row.getTag()).ivPriase.performClick();
-        B1Posts.settle();
+        Wait.settle();
         assertEquals("1", ((Comments) list.getAdapter().getItem(0)).getPraise());
         assertEquals(4, Wait.server().db.where("praises", "uid", me.get("id").getAsString()).size());
     }
@@ -120,11 +120,11 @@ public class OfficialDetailActivityTest {
     public void followAuthorAndReportPost() {
         OfficialDetailActivity a = openFromBoard(post);
         a.findViewById(R.id.tvAttention).performClick();
-        B1Posts.settle();
+        Wait.settle();
         assertEquals("已关注", text(a, R.id.tvAttention));
         assertEquals(author.get("id").getAsString(), Wait.server().db.where("follows", "uid", me.get("id").getAsString()).get(0).get("to_uid").getAsString());
         B1Posts.right(a);
-        B1Posts.settle();
+        Wait.settle();
         assertNotNull(Wait.server().db.find("reports", "post_id", post.get("id").getAsString()));
     }
 

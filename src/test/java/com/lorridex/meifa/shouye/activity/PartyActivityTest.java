@@ -26,7 +26,7 @@ public class PartyActivityTest {
 
     private PartyActivity open() {
         PartyActivity a = Robolectric.buildActivity(PartyActivity.class, new Intent().putExtra("slideId", "3")).setup().get();
-        B1Posts.settle();
+        Wait.settle();
         return a;
     }
 
@@ -44,7 +44,7 @@ public class PartyActivityTest {
         Intent join = shadowOf(a).getNextStartedActivity();
         assertEquals("3", join.getStringExtra("slideId"));
         PubCrazyActivity pub = Robolectric.buildActivity(PubCrazyActivity.class, join).setup().get();
-        B1Posts.settle();
+        Wait.settle();
         ((Spinner) pub.findViewById(R.id.spSelectType)).setSelection(1);
         ShadowLooper.idleMainLooper();
         ((EditText) pub.findViewById(R.id.etContent)).setText("我的挑染作品");

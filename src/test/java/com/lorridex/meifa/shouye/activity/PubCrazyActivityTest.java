@@ -26,7 +26,7 @@ public class PubCrazyActivityTest {
         JsonObject me = B1Posts.user("同行");
         B1Posts.login(me);
         PubCrazyActivity a = Robolectric.buildActivity(PubCrazyActivity.class, new Intent().putExtra("type", 4)).setup().get();
-        B1Posts.settle();
+        Wait.settle();
         Spinner labels = a.findViewById(R.id.spSelectType);
         assertEquals(5, labels.getAdapter().getCount());
         ((EditText) a.findViewById(R.id.etContent)).setText("新做的造型");

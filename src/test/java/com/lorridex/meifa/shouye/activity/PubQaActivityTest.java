@@ -62,7 +62,7 @@ public class PubQaActivityTest {
         a.findViewById(R.id.layoutSelectArea).performClick();
         ShadowActivity.IntentForResult area = shadowOf(a).getNextStartedActivityForResult();
         SelectAreaAndTypeActivity s = Robolectric.buildActivity(SelectAreaAndTypeActivity.class, area.intent).setup().get();
-        B1Posts.settle();
+        Wait.settle();
         GridView provinces = s.findViewById(R.id.gv_area), cities = s.findViewById(R.id.gv_citys);
         provinces.performItemClick(null, 1, 1);
         cities.performItemClick(null, cities.getAdapter().getCount() - 1, 0);
