@@ -26,6 +26,16 @@ public class JCVideoPlayer extends FrameLayout implements View.OnClickListener {
         setOnClickListener(this);
     }
 
+    /** A player fills the width it is given; without a fixed height it keeps a 16:9 picture. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY
+                ? MeasureSpec.getSize(heightMeasureSpec) : width * 9 / 16;
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+    }
+
     public boolean setUp(String url, int screen, Object... objects) {
         this.url = url;
         return true;

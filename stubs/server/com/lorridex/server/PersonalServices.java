@@ -31,9 +31,8 @@ public class PersonalServices {
             d.addProperty("_id", follow == null ? "" : v(follow, "id"));
             d.addProperty("user_id", uid);
             d.addProperty("sex", v(u, "sex").isEmpty() ? "0" : v(u, "sex"));
-            int score = 10 * db.where("posts", "uid", uid).size() + 2 * db.where("comments", "uid", uid).size();
-            d.addProperty("score", String.valueOf(score));
-            d.addProperty("level", String.valueOf(Math.min(12, 1 + score / 50)));
+            d.addProperty("score", String.valueOf(score(db, uid)));
+            d.addProperty("level", level(db, uid));
             d.addProperty("coin", String.valueOf(num(u, "coin")));
             d.addProperty("fans", String.valueOf(db.where("follows", "to_uid", uid).size()));
             d.addProperty("attention", String.valueOf(db.where("follows", "uid", uid).size()));
@@ -168,7 +167,7 @@ public class PersonalServices {
             u.addProperty("mobile", mobile);
             return Reply.ok(new JsonObject(), "绑定成功");
         });
-        // 76 我的邀请: the invitation link and an image for it (a stand-in picture: no QR encoder here)
+        // 76 我的邀请: the invitation link and its QR code
         s.on("76", p -> {
             String uid = v(p, "user_id");
             if (db.user(uid) == null) {
@@ -286,14 +285,29 @@ public class PersonalServices {
         return !code.isEmpty() && !sent.isEmpty() && code.equals(v(sent.get(sent.size() - 1), "code"));
     }
 
+    /** A user's score: 10 for each post and 2 for each comment. */
+    private static int score(Db db, String uid) {
+        return 10 * db.where("posts", "uid", uid).size() + 2 * db.where("comments", "uid", uid).size();
+    }
+
+    /** A user's level, 1 to 12, one level for every 50 points of score. */
+    static String level(Db db, String uid) {
+        return String.valueOf(Math.min(12, 1 + score(db, uid) / 50));
+    }
+
     private static final String[] EDITABLE = {"avatar", "user_nicename", "signature", "mobile", "shop_name", "address", "position", "price", "pay", "sex"};
 
-    /** Stand-in picture of the invitation's QR code (no QR encoder here): a 21x21 pattern seeded by the link. */
+    /** The invitation link's QR code as a PNG, one pixel a module, with a quiet zone. */
     private static byte[] qrPicture(String url) throws java.io.IOException {
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(21, 21, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.util.Random bits = new java.util.Random(url.hashCode());
-        for (int i = 0; i < 21 * 21; i++) {
-            img.setRGB(i % 21, i / 21, bits.nextBoolean() ? 0 : 0xFFFFFF);
+        com.google.zxing.common.BitMatrix bits;
+        try {
+            bits = new com.google.zxing.qrcode.QRCodeWriter().encode(url, com.google.zxing.BarcodeFormat.QR_CODE, 0, 0);
+        } catch (com.google.zxing.WriterException e) {
+            throw new java.io.IOException(e);
+        }
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(bits.getWidth(), bits.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < bits.getWidth() * bits.getHeight(); i++) {
+            img.setRGB(i % bits.getWidth(), i / bits.getWidth(), bits.get(i % bits.getWidth(), i / bits.getWidth()) ? 0 : 0xFFFFFF);
         }
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(img, "png", out);

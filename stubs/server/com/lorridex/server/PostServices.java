@@ -9,16 +9,14 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.function.Predicate;
 
 /**
  * Post lists of the home boards and the crazy tab (62, 83, 12), banners and events (79), provinces (81), praise,
  * tread and share (27), follow (31), collect (44) and report (34).
- * Seed tables: banners {id (= slide_id), model_id, title, content, rule, color (picture colour, hex), slide_url,
- * shopping_id, time}; provinces {id, pro_id, pro_name, city: [{city_id, city_name}]}. Agency posts are model "2".
+ * Seed tables: banners {id (= slide_id), model_id, title, content, rule, organiser (of an event), color (picture
+ * colour, hex), slide_url, shopping_id, time}; provinces {id, pro_id, pro_name, city: [{city_id, city_name}]}. Agency posts are model "2".
  */
 class PostServices {
     static void register(ReplacementServer s) {
@@ -54,10 +52,8 @@ class PostServices {
                     return Reply.fail("活动不存在");
                 }
                 List<JsonObject> joined = db.where("posts", "slide_id", slide);
-                Set<String> people = new HashSet<>();
-                joined.forEach(post -> people.add(Db.str(post, "uid")));
                 return Reply.ok(obj("activity_title", Db.str(b, "title"), "activity_contrnt", Db.str(b, "content"),
-                        "activity_people", String.valueOf(people.size()), "activity_rule", Db.str(b, "rule"),
+                        "activity_people", Db.str(b, "organiser"), "activity_rule", Db.str(b, "rule"),
                         "count", String.valueOf(joined.size()), "slide_pic", picture(s, b), "time", Db.str(b, "time")), "获取成功");
             }
             JsonArray list = new JsonArray();

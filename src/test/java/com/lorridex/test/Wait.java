@@ -1,6 +1,8 @@
 package com.lorridex.test;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import com.lorridex.comframwork.utill.http.okhttp.HttpCommon;
 import com.lorridex.server.ReplacementServer;
@@ -51,6 +53,12 @@ public final class Wait {
             pause();
         }
         return false;
+    }
+
+    /** Whether the laid-out view shows on the screen: some of it lies inside its window and every parent. */
+    public static boolean shown(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return v.isShown() && v.getGlobalVisibleRect(new Rect());
     }
 
     public static ReplacementServer server() {

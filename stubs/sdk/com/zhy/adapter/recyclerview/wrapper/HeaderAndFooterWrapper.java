@@ -22,6 +22,10 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = mHeaderViews.get(viewType, mFootViews.get(viewType));
         if (v != null) {
+            if (v.getLayoutParams() == null) {
+                // a header or footer inflated without a parent spans the list's width
+                v.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
             return new RecyclerView.ViewHolder(v) {
             };
         }

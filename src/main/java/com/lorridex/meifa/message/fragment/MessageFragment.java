@@ -64,7 +64,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     public void onClick(View v) {
         // 消息都属于登录用户，未登录先去登录
         if (!MyApp.app.isLogined) {
-            startActivity(new Intent(getActivity(), LoginActivity.class));
+            startActivityForResult(new Intent(getActivity(), LoginActivity.class), 1);
             return;
         }
         Class<?> target = null;
@@ -92,6 +92,16 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             Intent intent = new Intent(getActivity(), target);
             intent.putExtra("id", spUtil.getUserId());
             startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 登录成功返回999：重新读取登录信息
+        if (resultCode == 999) {
+            MyApp.app.initShaperfenceDate();
+            refresh();
         }
     }
 

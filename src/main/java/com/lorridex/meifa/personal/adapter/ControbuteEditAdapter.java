@@ -41,16 +41,16 @@ import java.util.List;
  * whose state lives in isCheck, matched to date by index.
  */
 public class ControbuteEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static List<ContributeBean> date;
-    private static Context context;
+    private List<ContributeBean> date;
+    private Context context;
     private AdapterClickListener<ContributeBean> listener;
     /**
      * Indexed by status minus one: "1" gives "待审", "2" gives "审核通过", "3" gives "审核不通过".
      */
     public static final String[] COTRIBUTE_STATUS = {"待审", "审核通过", "审核不通过"};
-    static boolean isEdit;
-    static List<Boolean> isCheck = new ArrayList<Boolean>();
-    private static OnCheckListener mOnCheckListener;
+    boolean isEdit;
+    List<Boolean> isCheck = new ArrayList<Boolean>();
+    private OnCheckListener mOnCheckListener;
 
     public void setListener(AdapterClickListener<ContributeBean> listener) {
         this.listener = listener;
@@ -103,9 +103,10 @@ public class ControbuteEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * Posts a praise ("1") or tread ("2") for the entry at position through service "27".
-     * commentId is passed as empty when the entry itself is the target.
+     * commentId is passed as empty when the entry itself is the target. onDone runs once the
+     * server has accepted it.
      */
-    public static int onPraseOrPost(final int position, String commentId, String type, final Runnable onDone) {
+    public int onPraseOrPost(final int position, String commentId, String type, final Runnable onDone) {
         // A one-element array lets the anonymous callback write the result, since a captured local
         // must be final.
         final int[] flag = new int[1];
@@ -145,7 +146,7 @@ public class ControbuteEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             indexImg = (ImageView) v.findViewById(R.id.indexImg);
         }
     }
-    private static class ContributeViewholder extends RecyclerView.ViewHolder {
+    private class ContributeViewholder extends RecyclerView.ViewHolder {
         public ContributeViewholder(View itemView) {
             super(itemView);
             convertView = itemView;

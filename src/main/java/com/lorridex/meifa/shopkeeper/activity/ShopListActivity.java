@@ -138,7 +138,7 @@ public class ShopListActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean flag = true;
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) { // 判断是否是“发送”键或回车键
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) { // 判断是否是“搜索”键或回车键
                     // Only the key-up half of a press triggers the search, so one press of Enter
                     // starts one request, not two.
                     switch (event == null ? KeyEvent.ACTION_UP : event.getAction()) {
@@ -146,6 +146,7 @@ public class ShopListActivity extends BaseActivity {
                             // The search box text becomes the keyword that every later request
                             // sends, whatever the mode.
                             keyword = search.getText().toString();
+                            pageNum = 1;
                             if (types != 0 && more == 0) {
                                 shopList.clear();
                                 getData(types);
@@ -224,6 +225,7 @@ public class ShopListActivity extends BaseActivity {
                 sales.setTextColor(getResources().getColor(R.color.aaaaaa));
                 prise.setTextColor(getResources().getColor(R.color.aaaaaa));
                 sort=1;
+                pageNum = 1;
                 if (types != 0 && more == 0) {
                     shopList.clear();
                     getData(types);
@@ -254,6 +256,7 @@ public class ShopListActivity extends BaseActivity {
                 sales.setTextColor(getResources().getColor(R.color.red));
                 prise.setTextColor(getResources().getColor(R.color.aaaaaa));
                 sort=2;
+                pageNum = 1;
                 if (types != 0 && more == 0) {
                     shopList.clear();
                     getData(types);
@@ -276,6 +279,7 @@ public class ShopListActivity extends BaseActivity {
                 sales.setTextColor(getResources().getColor(R.color.aaaaaa));
                 prise.setTextColor(getResources().getColor(R.color.red));
                 sort=3;
+                pageNum = 1;
                 if (types != 0 && more == 0) {
                     shopList.clear();
                     getData(types);
@@ -329,9 +333,8 @@ public class ShopListActivity extends BaseActivity {
             public void onResponse(Respones<ShopListResponse> response) {
                 if (response.getError() == 0) {
                     ShopListResponse shopListResponse = response.getData();
-                    // The list and adapter are replaced with exactly what the server returned. The
-                    // item click handler reads the same shopList, so positions match what is
-                    // shown.
+                    // Page 1 replaces the list and later pages are added to it. The item click
+                    // handler reads the same shopList, so positions match what is shown.
                     if (pageNum == 1) shopList.clear();
                     shopList.addAll(shopListResponse.getList());
 

@@ -138,6 +138,7 @@ public class IntAgnActivity extends TitlebarActivity {
         videoLayout = LayoutInflater.from(_this).inflate(R.layout.item_main_vedia, null);
         videoView = (JCVideoPlayerStandard) videoLayout.findViewById(R.id.videoView);
         videoView.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        layout_vedio.addView(videoLayout);
         adapter = new CommentAdapter(commentList, _this,intAgn);
         adapter.setUserImgOnClickListner(new UserImgOnClickListner() {
             @Override

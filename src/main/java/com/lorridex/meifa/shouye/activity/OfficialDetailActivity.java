@@ -135,8 +135,7 @@ public class OfficialDetailActivity extends TitlebarActivity  implements MyScrol
         initView();
         if (inType == 0) {  // 资讯 和精品
             inMessage = false;
-            // getData only runs when intData holds entries. The list actually read is picked by
-            // modelId, not intData, and with no entries mOfficial stays empty.
+            // getData reads the post at index from the board list that modelId picks.
             if (modelId != null){
                 getData();
             }
@@ -937,7 +936,7 @@ public class OfficialDetailActivity extends TitlebarActivity  implements MyScrol
     private void goneLayoutCommnet(List<Comments> comments) {
 
         if (comments!=null){
-            for (int i = 0; i < comments.size()-1; i++) {
+            for (int i = 0; i < comments.size(); i++) {
                 // Uses the modelId field, not the post's model id. The answer box is hidden on the
                 // first QA comment whose status is "3" and is not shown again here.
                 if (modelId.equals("5")) { //qa评论

@@ -89,17 +89,19 @@ public class PartyActivity extends TitlebarActivity {
         @Override
         public void onLoadNextPage(View view) {
             super.onLoadNextPage(view);
+            loadMore();
         }
     };
 
     /**
-     * Appends the page that follows the last loaded item, sending lastPostid and lastTime as the
-     * cursor.
+     * Appends the page of the event's posts that follows the last loaded item, sending lastPostid
+     * and lastTime as the cursor.
      */
     public void loadMore() {
 
         OfficeRequest officeRequest = new OfficeRequest(pageSize, modelId, lastPostid);
         officeRequest.setLast_time(lastTime);
+        officeRequest.setSlide_id(slideId);
         mainService.getListData(officeRequest, new ResultCallback<Respones<OfficeContent>>()
 
         {

@@ -302,7 +302,7 @@ public class PubQaActivity extends VideoAndPictureActivity implements View.OnCli
                     if(data!=null) {
                         proIndex = data.getIntExtra("proIndex",0);
                         cityIndex=data.getIntExtra("cityindex",0);
-                        // Province and city are sent as the picked indexes in string form. City
+                        // Province and city are sent as the ids of the picked rows. City
                         // defaults to "0" from onCreate.
                         publishRequest.setProvince(MainData.proData.get(proIndex).getPro_id());
                         publishRequest.setCity(MainData.proData.get(proIndex).getCity().get(cityIndex).getCity_id());

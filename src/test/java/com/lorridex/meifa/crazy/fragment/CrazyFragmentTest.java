@@ -33,6 +33,7 @@ public class CrazyFragmentTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 3000);
         assertTrue(list.getAdapter().getItemCount() >= 3); // the banner, then the posts newest first
+        assertEquals(1000, list.findViewHolderForAdapterPosition(0).itemView.getWidth()); // the banner spans the list
         assertTrue(((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_content)).getText().toString()
                 .startsWith(com.lorridex.meifa.ExcessiveActivityTest.newestPost("6").get("content").getAsString())); // then its label
 

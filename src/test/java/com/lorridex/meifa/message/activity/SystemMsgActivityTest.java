@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lorridex.meifa.R;
+import com.lorridex.meifa.entity.Comments;
 import com.lorridex.meifa.message.bean.SystemMsg;
 import com.lorridex.meifa.shouye.activity.OfficialDetailActivity;
 import com.lorridex.test.Accounts;
@@ -51,5 +52,9 @@ public class SystemMsgActivityTest {
         Intent open = shadowOf(d).getNextStartedActivity();
         assertEquals(OfficialDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(post.get("id").getAsString(), open.getStringExtra("id"));
+        OfficialDetailActivity opened = Robolectric.buildActivity(OfficialDetailActivity.class, open).setup().get();
+        Wait.settle();
+        ListView answers = opened.findViewById(R.id.commentsList);
+        assertEquals(notice.get("comment_content").getAsString(), ((Comments) answers.getAdapter().getItem(0)).getContent());
     }
 }

@@ -64,6 +64,12 @@ public class MessageFragmentTest {
         MyApp.getInstance().initShaperfenceDate();
         MainActivity host = host();
         assertEquals(View.VISIBLE, host.findViewById(R.id.login_hint).getVisibility());
-        assertEquals(LoginActivity.class.getName(), tap(host, R.id.msg_system).getComponent().getClassName());
+        Intent login = tap(host, R.id.msg_system);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Accounts.loggedIn();
+        MyApp.getInstance().isLogined = false; // as the app's state before LoginActivity answers
+        shadowOf(host).receiveResult(login, 999, null);
+        assertEquals(View.GONE, host.findViewById(R.id.login_hint).getVisibility());
+        assertEquals(SystemMsgActivity.class.getName(), tap(host, R.id.msg_system).getComponent().getClassName());
     }
 }

@@ -47,6 +47,9 @@ public class ContributeFragmentTest {
         JsonObject me = Accounts.loggedIn();
         JsonObject post = post(id(me), "2", "作品", 0);
         View item = row((RecyclerView) tab(me, 0).findViewById(R.id.listview), 0);
+        JsonObject other = user("别人");
+        post(id(other), "2", "别人的作品", 0);
+        tab(other, 0); // another user's profile, opened from mine
         click(item.findViewById(R.id.priaseLayout));
         settle();
         assertEquals("1", text(item, R.id.tvPriase));

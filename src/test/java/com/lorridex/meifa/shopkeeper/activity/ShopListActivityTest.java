@@ -104,6 +104,11 @@ public class ShopListActivityTest {
         Wait.settle();
         assertEquals(25, ids(activity).size());
         assertEquals("8", ids(activity).get(0));
+        activity.findViewById(R.id.sales).performClick();
+        Wait.settle();
+        assertEquals(20, ids(activity).size());
+        refresh.autoLoad();
+        Wait.settle();
         refresh.autoRefresh();
         Wait.settle();
         assertEquals(20, ids(activity).size());

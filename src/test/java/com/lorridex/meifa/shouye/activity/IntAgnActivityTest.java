@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.lorridex.meifa.shouye.activity.B1Posts.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(AppTestRunner.class)
 public class IntAgnActivityTest {
@@ -33,6 +34,7 @@ public class IntAgnActivityTest {
         IntAgnActivity a = Robolectric.buildActivity(IntAgnActivity.class, new Intent().putExtra("index", 0)).setup().get();
         Wait.settle();
         assertEquals("旺铺转让", text(a, R.id.tv_content));
+        assertTrue(Wait.shown(a.findViewById(R.id.tv_content)));
         ListView list = a.findViewById(R.id.commentsList);
         assertEquals(1, list.getAdapter().getCount());
 
@@ -50,5 +52,11 @@ public class IntAgnActivityTest {
         a.findViewById(R.id.tvAttention).performClick();
         Wait.settle();
         assertEquals("已关注", text(a, R.id.tvAttention));
+
+        JsonObject video = B1Posts.post(author, "2", "店铺视频", Wait.server().baseUrl() + "/files/shop.mp4");
+        MainData.intData.add(B1Posts.bean(video, me.get("id").getAsString(), IntAgn.class));
+        IntAgnActivity v = Robolectric.buildActivity(IntAgnActivity.class, new Intent().putExtra("index", 1)).setup().get();
+        Wait.settle();
+        assertTrue(Wait.shown(v.findViewById(R.id.videoView)));
     }
 }

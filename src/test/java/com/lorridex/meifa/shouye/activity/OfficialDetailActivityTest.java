@@ -28,6 +28,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import static com.lorridex.meifa.shouye.activity.B1Posts.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
@@ -57,6 +58,7 @@ public class OfficialDetailActivityTest {
         OfficialDetailActivity a = openFromBoard(post);
         assertEquals("发型师小王", text(a, R.id.tv_username));
         assertEquals("今天的新发型", text(a, R.id.tv_content));
+        assertTrue(Wait.shown(a.findViewById(R.id.tv_content)));
         assertEquals(View.VISIBLE, a.findViewById(R.id.myGridView).getVisibility());
         assertEquals("1", text(a, R.id.tvCommetNum));
         assertEquals(1, ((ListView) a.findViewById(R.id.commentsList)).getAdapter().getCount());
@@ -73,6 +75,14 @@ public class OfficialDetailActivityTest {
         assertEquals("悬赏力丸：10", text(a, R.id.tv_coin));
         assertEquals("所有回答(1)", text(a, R.id.tvCommentType));
         assertEquals("5", a.modelId);
+
+        B1Posts.comment(qa, author, "先做护理").addProperty("status", "3"); // the best answer, the last comment
+        MainData.qaData.clear();
+        MainData.qaData.add(B1Posts.bean(qa, me.get("id").getAsString(), Official.class));
+        OfficialDetailActivity board = Robolectric.buildActivity(OfficialDetailActivity.class,
+                new Intent().putExtra("modelId", "5").putExtra("index", 0)).setup().get();
+        Wait.settle();
+        assertEquals(View.GONE, board.findViewById(R.id.layoutCommit).getVisibility()); // no more answers
     }
 
     @Test
@@ -145,5 +155,6 @@ public class OfficialDetailActivityTest {
         OfficialDetailActivity v = openFromBoard(video);
         assertEquals(View.VISIBLE, v.findViewById(R.id.layout_vedio).getVisibility());
         assertEquals(Wait.server().baseUrl() + "/files/v.mp4", ((JCVideoPlayer) v.findViewById(R.id.videoView)).url);
+        assertTrue(Wait.shown(((JCVideoPlayer) v.findViewById(R.id.videoView)).thumbImageView));
     }
 }

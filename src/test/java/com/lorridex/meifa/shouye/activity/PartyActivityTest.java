@@ -7,6 +7,7 @@ import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
 import com.lorridex.meifa.R;
+import com.lorridex.meifa.shouye.fragment.Boards;
 import com.lorridex.test.AppTestRunner;
 import com.lorridex.test.Wait;
 
@@ -36,6 +37,8 @@ public class PartyActivityTest {
         B1Posts.login(me);
         PartyActivity a = open();
         assertEquals("雾霾蓝挑染大赛", text(a.header, R.id.tvTitle));
+        assertTrue(Wait.shown(a.header.findViewById(R.id.tvTitle)));
+        assertEquals("发起人：美发官方", text(a.header, R.id.tvPeople));
         int before = ((RecyclerView) a.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount();
         assertEquals(before - 1 + "人参加", text(a.header, R.id.joinNumber));
         assertTrue(before > 1);
@@ -54,5 +57,13 @@ public class PartyActivityTest {
         PartyActivity again = open();
         assertEquals(before + 1, ((RecyclerView) again.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
         assertEquals(before + "人参加", text(again.header, R.id.joinNumber));
+
+        for (int i = 0; i < 20; i++) { // more than one page of the event's posts
+            B1Posts.post(me, "6", "作品" + i, "").addProperty("slide_id", "3");
+        }
+        RecyclerView posts = open().findViewById(R.id.mRecyclerView);
+        assertEquals(21, posts.getAdapter().getItemCount());
+        Boards.dragToEnd(posts);
+        assertEquals(Wait.server().db.where("posts", "slide_id", "3").size() + 1, posts.getAdapter().getItemCount());
     }
 }

@@ -2,6 +2,7 @@ package com.lorridex.meifa.shouye.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -40,6 +41,8 @@ public class PubChowderChuActivityTest {
         a.findViewById(R.id.ivPic).performClick();
         assertEquals(PhotoPickerActivity.class.getName(), shadowOf(a).peekNextStartedActivityForResult().intent.getComponent().getClassName());
         B1Posts.pick(a, B1Posts.photos(B1Posts.file("a.png", "pic-a"), B1Posts.file("b.png", "pic-b")));
+        Wait.settle();
+        assertTrue(Wait.shown(((ViewGroup) a.findViewById(R.id.myGridView)).getChildAt(0).findViewById(R.id.indexImg)));
         a.findViewById(R.id.layoutAddLogo).performClick();
         B1Posts.pick(a, B1Posts.photos(B1Posts.file("cover.png", "cover")));
         String video = B1Posts.file("v.mp4", "video-bytes");

@@ -1,6 +1,7 @@
 package com.lorridex.meifa.shouye.activity;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -37,6 +38,8 @@ public class PubCrazyActivityTest {
         ShadowLooper.idleMainLooper();
         a.findViewById(R.id.ivPic).performClick();
         B1Posts.pick(a, B1Posts.photos(B1Posts.file("look.png", "look")));
+        Wait.settle();
+        assertTrue(Wait.shown(((ViewGroup) a.findViewById(R.id.myGridView)).getChildAt(0).findViewById(R.id.indexImg)));
         B1Posts.right(a);
         assertTrue(Wait.until(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast())));
         JsonObject post = Wait.server().db.where("posts", "uid", me.get("id").getAsString()).get(0);

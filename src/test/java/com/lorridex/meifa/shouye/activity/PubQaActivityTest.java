@@ -33,6 +33,7 @@ public class PubQaActivityTest {
         PubQaActivity a = Robolectric.buildActivity(PubQaActivity.class, new Intent().putExtra("type", type)).setup().get();
         ((EditText) a.findViewById(R.id.etTitle)).setText(type == 5 ? "烫发能保持多久" : "店铺转让");
         ((EditText) a.findViewById(R.id.etContent)).setText("详情请问");
+        assertTrue(Wait.shown(a.findViewById(R.id.etContent)));
         return a;
     }
 
@@ -64,6 +65,7 @@ public class PubQaActivityTest {
         SelectAreaAndTypeActivity s = Robolectric.buildActivity(SelectAreaAndTypeActivity.class, area.intent).setup().get();
         Wait.settle();
         GridView provinces = s.findViewById(R.id.gv_area), cities = s.findViewById(R.id.gv_citys);
+        assertTrue(Wait.shown(provinces));
         provinces.performItemClick(null, 1, 1);
         cities.performItemClick(null, cities.getAdapter().getCount() - 1, 0);
         B1Posts.right(s);

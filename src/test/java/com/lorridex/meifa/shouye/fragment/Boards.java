@@ -16,7 +16,7 @@ import com.lorridex.test.Wait;
 import org.robolectric.Robolectric;
 
 /** Test helpers of the home boards: the app's main screen, its board pages, rows as a user sees them. */
-final class Boards {
+public final class Boards {
     private Boards() {
     }
 
@@ -59,7 +59,7 @@ final class Boards {
     }
 
     /** Scrolls to the last row and drags a little further, as a user reaching the end of the list. */
-    static void dragToEnd(RecyclerView rv) {
+    public static void dragToEnd(RecyclerView rv) {
         row(rv, rv.getAdapter().getItemCount() - 1);
         long t = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));

@@ -47,6 +47,7 @@ public class MainFragmentTest {
         RecyclerView board = list(board(main, "4"));
         assertEquals(20, board.getAdapter().getItemCount());
         assertTrue(text(row(board, 0), R.id.tv_content).contains("批量作品19"));
+        assertTrue(((android.view.ViewGroup) row(board, 0).findViewById(R.id.userLevel)).getChildCount() > 1); // 20 posts: above level 1
 
         post("103", "4", "刚刚发布的新作品");
         board(main, "4").getView().findViewById(R.id.ivFresh).performClick();
@@ -64,10 +65,14 @@ public class MainFragmentTest {
             assertEquals(View.VISIBLE, page.getView().findViewById(R.id.mRecyclerView).getVisibility());
             ImageView banner = (ImageView) row(list(page), 0).findViewById(R.id.ivBanner);
             assertTrue(Wait.until(() -> banner.getDrawable() instanceof GlideBitmapDrawable)); // the picture of the seeded banner
+            assertEquals(1000, row(list(page), 0).getWidth()); // as wide as the list
         }
         View empty = board(main, "1").getView();
         assertEquals(View.VISIBLE, empty.findViewById(R.id.layoutNodata).getVisibility());
         assertEquals(View.VISIBLE, empty.findViewById(R.id.imgNodata).getVisibility());
+        ImageView libo = board(main, "12").getView().findViewById(R.id.imgNodata);
+        assertEquals(View.VISIBLE, libo.getVisibility());
+        assertTrue(libo.getDrawable() != null); // the 力播秀 placeholder
     }
 
     @Test

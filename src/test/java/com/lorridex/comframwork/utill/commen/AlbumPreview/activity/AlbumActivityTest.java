@@ -28,6 +28,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
@@ -98,6 +99,7 @@ public class AlbumActivityTest {
         AllAlbumActivity all = Robolectric.buildActivity(AllAlbumActivity.class, folders).setup().get();
         GridView folderGrid = all.findViewById(R.id.fileGridView);
         assertEquals(2, folderGrid.getAdapter().getCount());
+        assertTrue(com.lorridex.test.Wait.shown(folderGrid));
         folderGrid.performItemClick(null, 1, 1);
         shadowOf(album).receiveResult(folders, Activity.RESULT_OK, shadowOf(all).getResultIntent());
         assertEquals(1, grid.getAdapter().getCount());
