@@ -297,11 +297,11 @@ public class PersonalServices {
 
     private static final String[] EDITABLE = {"avatar", "user_nicename", "signature", "mobile", "shop_name", "address", "position", "price", "pay", "sex"};
 
-    /** The invitation link's QR code as a PNG, one pixel a module, with a quiet zone. */
+    /** The invitation link's QR code as a 200x200 PNG. */
     private static byte[] qrPicture(String url) throws java.io.IOException {
         com.google.zxing.common.BitMatrix bits;
         try {
-            bits = new com.google.zxing.qrcode.QRCodeWriter().encode(url, com.google.zxing.BarcodeFormat.QR_CODE, 0, 0);
+            bits = new com.google.zxing.qrcode.QRCodeWriter().encode(url, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
         } catch (com.google.zxing.WriterException e) {
             throw new java.io.IOException(e);
         }
