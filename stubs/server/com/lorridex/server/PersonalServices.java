@@ -31,8 +31,9 @@ public class PersonalServices {
             d.addProperty("_id", follow == null ? "" : v(follow, "id"));
             d.addProperty("user_id", uid);
             d.addProperty("sex", v(u, "sex").isEmpty() ? "0" : v(u, "sex"));
-            d.addProperty("score", String.valueOf(score(db, uid)));
-            d.addProperty("level", level(db, uid));
+            int score = score(db, uid);
+            d.addProperty("score", String.valueOf(score));
+            d.addProperty("level", level(score));
             d.addProperty("coin", String.valueOf(num(u, "coin")));
             d.addProperty("fans", String.valueOf(db.where("follows", "to_uid", uid).size()));
             d.addProperty("attention", String.valueOf(db.where("follows", "uid", uid).size()));
@@ -286,13 +287,13 @@ public class PersonalServices {
     }
 
     /** A user's score: 10 for each post and 2 for each comment. */
-    private static int score(Db db, String uid) {
+    static int score(Db db, String uid) {
         return 10 * db.where("posts", "uid", uid).size() + 2 * db.where("comments", "uid", uid).size();
     }
 
-    /** A user's level, 1 to 12, one level for every 50 points of score. */
-    static String level(Db db, String uid) {
-        return String.valueOf(Math.min(12, 1 + score(db, uid) / 50));
+    /** The level a score gives, 1 to 12, one level for every 50 points. */
+    static String level(int score) {
+        return String.valueOf(Math.min(12, 1 + score / 50));
     }
 
     private static final String[] EDITABLE = {"avatar", "user_nicename", "signature", "mobile", "shop_name", "address", "position", "price", "pay", "sex"};
@@ -306,8 +307,10 @@ public class PersonalServices {
             throw new java.io.IOException(e);
         }
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(bits.getWidth(), bits.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
-        for (int i = 0; i < bits.getWidth() * bits.getHeight(); i++) {
-            img.setRGB(i % bits.getWidth(), i / bits.getWidth(), bits.get(i % bits.getWidth(), i / bits.getWidth()) ? 0 : 0xFFFFFF);
+        for (int y = 0; y < bits.getHeight(); y++) {
+            for (int x = 0; x < bits.getWidth(); x++) {
+                img.setRGB(x, y, bits.get(x, y) ? 0 : 0xFFFFFF);
+            }
         }
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(img, "png", out);

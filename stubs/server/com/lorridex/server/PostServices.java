@@ -16,7 +16,8 @@ import java.util.function.Predicate;
  * Post lists of the home boards and the crazy tab (62, 83, 12), banners and events (79), provinces (81), praise,
  * tread and share (27), follow (31), collect (44) and report (34).
  * Seed tables: banners {id (= slide_id), model_id, title, content, rule, organiser (of an event), color (picture
- * colour, hex), slide_url, shopping_id, time}; provinces {id, pro_id, pro_name, city: [{city_id, city_name}]}. Agency posts are model "2".
+ * colour, hex), slide_url, shopping_id, time}; provinces {id, pro_id, pro_name, city: [{city_id, city_name}]}.
+ * Agency posts are model "2".
  */
 class PostServices {
     static void register(ReplacementServer s) {

@@ -120,7 +120,7 @@ public class PublishServices {
         }
         o.addProperty("avatar", author == null ? "" : Db.str(author, "avatar"));
         o.addProperty("user_nicename", author == null ? "" : Db.str(author, "user_nicename"));
-        o.addProperty("level", PersonalServices.level(db, uid));
+        o.addProperty("level", PersonalServices.level(PersonalServices.score(db, uid)));
         for (String n : new String[]{"model_id", "title", "content", "province", "city", "img_logo"}) {
             o.addProperty(n, Db.str(post, n));
         }
