@@ -60,8 +60,7 @@ public class EditerDataActivityTest {
         ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
         shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Collections.singletonList(png.getPath()))));
-        settle();
-        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(Wait.until(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()))); // postPic's own client is not one that settle sees
 
         ((EditText) a.findViewById(R.id.editer_data_userName)).setText("托尼老师");
         ((EditText) a.findViewById(R.id.editer_data_sign)).setText("专注烫染");
