@@ -204,7 +204,6 @@ public class OfficialDetailActivity extends TitlebarActivity  implements MyScrol
                         // Otherwise the comment count from the post stays as it is.
                         if (response.getData().getComments() != null && response.getData().getComments().size() > 0) {
                             commentList.addAll(response.getData().getComments());
-                            goneLayoutCommnet(response.getData().getComments());
                             tvCommetNum.setText("" + commentList.size());
                             mOfficial.setComnum("" + commentList.size());
                             setComment();
@@ -214,9 +213,10 @@ public class OfficialDetailActivity extends TitlebarActivity  implements MyScrol
                             }
                         }
                         // Rerun now that model id, coin and title are filled in, so the QA layout
-                        // and the post content are applied.
+                        // and the post content are applied; the answer box is hidden after them.
                         showQa();
                         intDate();
+                        goneLayoutCommnet(response.getData().getComments());
 
                     }
                 }

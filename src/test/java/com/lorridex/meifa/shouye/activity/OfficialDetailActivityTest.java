@@ -83,6 +83,10 @@ public class OfficialDetailActivityTest {
                 new Intent().putExtra("modelId", "5").putExtra("index", 0)).setup().get();
         Wait.settle();
         assertEquals(View.GONE, board.findViewById(R.id.layoutCommit).getVisibility()); // no more answers
+        OfficialDetailActivity message = Robolectric.buildActivity(OfficialDetailActivity.class, new Intent()
+                .putExtra("inType", 2).putExtra("id", qa.get("id").getAsString()).putExtra("model_id", "5")).setup().get();
+        Wait.settle();
+        assertEquals(View.GONE, message.findViewById(R.id.layoutCommit).getVisibility());
     }
 
     @Test
