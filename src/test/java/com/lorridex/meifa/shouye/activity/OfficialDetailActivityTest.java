@@ -64,13 +64,18 @@ public class OfficialDetailActivityTest {
         assertEquals(1, ((ListView) a.findViewById(R.id.commentsList)).getAdapter().getCount());
     }
 
+    private static OfficialDetailActivity openFromMessage(JsonObject qa) {
+        OfficialDetailActivity a = Robolectric.buildActivity(OfficialDetailActivity.class, new Intent()
+                .putExtra("inType", 2).putExtra("id", qa.get("id").getAsString()).putExtra("model_id", "5")).setup().get();
+        Wait.settle();
+        return a;
+    }
+
     @Test
     public void questionOpenedFromMessageByIdShowsRewardAndAnswers() {
         JsonObject qa = B1Posts.post(author, "5", "怎么护理烫发", "");
         B1Posts.comment(qa, me, "少洗头");
-        OfficialDetailActivity a = Robolectric.buildActivity(OfficialDetailActivity.class, new Intent()
-                .putExtra("inType", 2).putExtra("id", qa.get("id").getAsString()).putExtra("model_id", "5")).setup().get();
-        Wait.settle();
+        OfficialDetailActivity a = openFromMessage(qa);
         assertEquals("怎么护理烫发", text(a, R.id.tv_content));
         assertEquals("悬赏力丸：10", text(a, R.id.tv_coin));
         assertEquals("所有回答(1)", text(a, R.id.tvCommentType));
@@ -83,9 +88,7 @@ public class OfficialDetailActivityTest {
                 new Intent().putExtra("modelId", "5").putExtra("index", 0)).setup().get();
         Wait.settle();
         assertEquals(View.GONE, board.findViewById(R.id.layoutCommit).getVisibility()); // no more answers
-        OfficialDetailActivity message = Robolectric.buildActivity(OfficialDetailActivity.class, new Intent()
-                .putExtra("inType", 2).putExtra("id", qa.get("id").getAsString()).putExtra("model_id", "5")).setup().get();
-        Wait.settle();
+        OfficialDetailActivity message = openFromMessage(qa);
         assertEquals(View.GONE, message.findViewById(R.id.layoutCommit).getVisibility());
     }
 
