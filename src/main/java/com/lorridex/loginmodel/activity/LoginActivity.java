@@ -148,8 +148,9 @@ public class LoginActivity extends BaseActivity {
     public void toMain(){
         if (returnType==1){
             setResult(100);
+        } else {
+            setResult(999);
         }
-        setResult(999);
         finish();
 
     }

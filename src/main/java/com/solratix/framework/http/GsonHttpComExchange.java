@@ -53,11 +53,11 @@ public class GsonHttpComExchange {
 				JSONObject jsonObject = new JSONObject(xml);
 				String resultCode = jsonObject.getString("resultCode");
 				resp.setResultCode(resultCode);
-				String resultMsg = jsonObject.getString("resultMsg");
+				String resultMsg = jsonObject.optString("resultMsg", null);
 				resp.setResultMsg(resultMsg);
-				String errCode = jsonObject.getString("errCode");
+				String errCode = jsonObject.optString("errCode", null);
 				resp.setErrCode(errCode);
-				String errCodeDes = jsonObject.getString("errCodeDes");
+				String errCodeDes = jsonObject.optString("errCodeDes", null);
 				resp.setErrCodeDes(errCodeDes);
 				if(resultCode != null && resultCode.equals("SUCCESS")){
 					String dataStr = jsonObject.getString("data");

@@ -1,6 +1,7 @@
 package com.solratix.framework.http;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -65,7 +66,7 @@ public class HttpUtil {
 		} else {
 			this.handler = handler;
 			Gson gson = new Gson();
-			this.param = "xml=" + gson.toJson(xml);
+			this.param = "xml=" + Uri.encode(gson.toJson(xml));
 
 			this.msgWhat = msgWhat;
 			this.action = action;
@@ -79,7 +80,7 @@ public class HttpUtil {
 		} else {
 			this.handler = handler;
 			Gson gson = new Gson();
-			this.param = "xml=" + gson.toJson(xml);
+			this.param = "xml=" + Uri.encode(gson.toJson(xml));
 
 			this.msgWhat = msgWhat;
 			this.action = "";
@@ -127,13 +128,20 @@ public class HttpUtil {
 	}
 
 	class PostTread implements Runnable {
+		// 创建时取下本次请求的参数，后来的请求改写字段不影响本线程
+		private final Handler handler = HttpUtil.this.handler;
+		private final String action = HttpUtil.this.action, param = HttpUtil.this.param;
+		private final int msgWhat = HttpUtil.this.msgWhat;
+
 		@Override
 		public void run() {
-			doPost(action, param);
-			GsonHttpComExchange.getInstance().sendRequstObject(response, String.class);
 			Message msg = handler.obtainMessage();
+			synchronized (HttpUtil.this) {
+				doPost(action, param);
+				GsonHttpComExchange.getInstance().sendRequstObject(response, String.class);
+				msg.obj = response;
+			}
 			msg.what = msgWhat;
-			msg.obj = response;
 			handler.sendMessage(msg);
 		}
 	}

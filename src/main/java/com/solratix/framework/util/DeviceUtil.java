@@ -105,7 +105,8 @@ public class DeviceUtil {
 			if (wifiInfo != null) {
 				macAddress = wifiInfo.getMacAddress();
 				Log.d(TAG, "getMacAddress--->" + macAddress);
-				macAddress = null != macAddress ? macAddress.replace(":", "") : "";
+				// 6.0起无权限时返回固定的02:00:00:00:00:00，不能当作设备标识
+				macAddress = null != macAddress && !"02:00:00:00:00:00".equals(macAddress) ? macAddress.replace(":", "") : "";
 			} else {
 				macAddress = "";
 				Log.e(TAG, "getMacAddress--->wifiInfo is null");

@@ -88,6 +88,12 @@ public class LoginActivityTest {
         assertEquals(999, shadowOf(second).getResultCode());
         assertEquals(before + 1, Wait.server().db.table("users").size());
         assertEquals(uid, AppSharedPreferencesUtil.getInstance(second).getUserId());
+
+        LoginActivity asked = Robolectric.buildActivity(LoginActivity.class,
+                new android.content.Intent(second, LoginActivity.class).putExtra("type", 1)).setup().get();
+        asked.findViewById(R.id.weixin).performClick();
+        assertTrue(Wait.until(asked::isFinishing));
+        assertEquals(100, shadowOf(asked).getResultCode());
         assertEquals("", AppSharedPreferencesUtil.getInstance(second).getPhoneNum());
     }
 }

@@ -13,10 +13,13 @@ import com.lorridex.test.AppTestRunner;
 import com.solratix.framework.R;
 import com.solratix.framework.widget.fragment.MenuItem;
 import com.solratix.framework.widget.fragment.MenuItemFragment;
+import com.solratix.framework.http.GsonHttpComExchange;
+import com.solratix.framework.util.DeviceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -26,6 +29,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The framework controls the app itself does not use, driven as a caller would. */
 @RunWith(AppTestRunner.class)
@@ -60,6 +64,11 @@ public class ControlsTest {
         assertEquals("商城", name.getText().toString());
         grid.performItemClick(null, 1, 1);
         assertEquals(Arrays.asList(1), picked);
+        MenuItemFragment unsized = new MenuItemFragment();
+        unsized.setDataList(new ArrayList<>(Arrays.asList(new MenuItem(R.drawable.icon_function, "活动"))));
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, unsized).commitNow();
+        GridView plain = unsized.getView().findViewById(R.id.gv_menu);
+        assertEquals("活动", ((TextView) plain.getAdapter().getView(0, null, plain).findViewById(R.id.tv_menuType)).getText().toString());
 
         LoadingDialog loading = new LoadingDialog(a);
         loading.setLoadingMessage("正在加载");
@@ -101,5 +110,14 @@ public class ControlsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         com.lorridex.comframwork.utill.view.ProgressDialogView.closeWaitDoalog();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void replyWithoutOptionalFieldsKeepsItsDataAndPlaceholderMacIsNoDeviceId() {
+        assertEquals("ok", GsonHttpComExchange.getInstance().formGson("{\"resultCode\":\"SUCCESS\",\"data\":\"ok\"}", String.class).getData());
+
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.ACCESS_WIFI_STATE");
+        assertTrue(DeviceUtil.getDeviceIMEI(app).startsWith("DIMEI"));
     }
 }

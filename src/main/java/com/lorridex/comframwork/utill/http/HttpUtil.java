@@ -1,9 +1,12 @@
 package com.lorridex.comframwork.utill.http;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+
+import com.lorridex.comframwork.BuildConfig;
 
 import com.google.gson.Gson;
 
@@ -12,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class HttpUtil {
@@ -20,7 +24,7 @@ public class HttpUtil {
     private Context context;
 
     /** http访问入口 */
-	public static final String adddress = "http://api.example/index.php?g=Router&m=router&a=doRoute";
+	public static final String adddress = BuildConfig.SMART_SERVER;
 
 	private String param;
 	private Handler handler;
@@ -87,7 +91,7 @@ public class HttpUtil {
         }
         this.handler=handler;
         Gson gson = new Gson();
-        this.param = "xml="+gson.toJson(obj);
+        this.param = "xml="+Uri.encode(gson.toJson(obj));
         this.msgWhat=msgWhat;
         this.action=action;
         new Thread(new PostTread()).start();
@@ -106,7 +110,7 @@ public class HttpUtil {
         }
         this.handler=handler;
         Gson gson = new Gson();
-        this.param = "xml="+gson.toJson(obj);
+        this.param = "xml="+Uri.encode(gson.toJson(obj));
         this.msgWhat=msgWhat;
         this.action="gateway/service";
         new Thread(new PostTread()).start();
@@ -120,15 +124,17 @@ public class HttpUtil {
 
     private void okHttpPost(String action, String param) {
 		Log.d("http post " + action, param);
+        response = null;
         try {
         	if (client == null) {
         		OkHttpClient.Builder bulider = new OkHttpClient.Builder();
 	            bulider.readTimeout(readTime, TimeUnit.MILLISECONDS);
 	            client = bulider.build();
         	}
-			// 新建一个Request对象
+			// 新建一个Request对象：路由地址按表单字段xml里的service分发，参数放在POST正文
         	okhttp3.Request request = new okhttp3.Request.Builder()
-					.url(adddress+action+"?"+param)
+					.url(adddress)
+					.post(RequestBody.create(JSON, param))
 					.build();
         	
            // 获取响应的Response
@@ -156,14 +162,20 @@ public class HttpUtil {
     }
 
 	class PostTread implements Runnable {
+		// 创建时取下本次请求的参数，后来的请求改写字段不影响本线程
+		private final Handler handler = HttpUtil.this.handler;
+		private final String action = HttpUtil.this.action, param = HttpUtil.this.param;
+		private final int msgWhat = HttpUtil.this.msgWhat;
 
 		@Override
 		public void run() {
-			doPost(action, param);
-			GsonHttpComExchange.getInstance().sendRequstObject(response, String.class);
 			Message msg=handler.obtainMessage();
+			synchronized (HttpUtil.this) {
+				doPost(action, param);
+				GsonHttpComExchange.getInstance().sendRequstObject(response, String.class);
+				msg.obj=response;
+			}
 			msg.what=msgWhat;
-			msg.obj=response;
 			handler.sendMessage(msg);
 		}
 	}

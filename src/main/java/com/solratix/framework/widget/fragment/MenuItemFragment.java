@@ -186,7 +186,9 @@ public class MenuItemFragment extends BaseFragment {
 			// Padding, size and text size are reapplied on every bind, so recycled views pick up
 			// the current settings.
 			holder.iv_menuType.setPadding(ivPaddingLeft, ivPaddingTop, ivPaddingRight, ivPaddingBottom);
-			holder.iv_menuType.setLayoutParams(imageLp);
+			if (imageLp != null) {
+				holder.iv_menuType.setLayoutParams(imageLp);
+			}
 			// TextView treats this value as sp. The default of 0 applies unless setTextSize is
 			// called.
 			holder.tv_menuType.setTextSize(textSize);
@@ -222,7 +224,7 @@ public class MenuItemFragment extends BaseFragment {
 
 	/**
 	 * The values go straight into LayoutParams, so they are pixels. Call this before the grid
-	 * binds its items.
+	 * binds its items; without it the images keep the layout's own size.
 	 */
 	public void setImageSize(int width, int heigh) {
 

@@ -141,6 +141,12 @@ public class SlideFragment extends BaseFragment {
 		}
 	};
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		destroyTimer();
+	}
+
 	private void destroyTimer() {
 		if (mTimer != null) {
 			mTimer.cancel();

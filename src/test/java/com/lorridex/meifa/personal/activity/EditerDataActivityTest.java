@@ -52,6 +52,10 @@ public class EditerDataActivityTest {
         assertEquals("手机号( " + mobile.substring(0, 3) + "******" + mobile.substring(7) + " )", text(a, R.id.editer_data_iphoneNum));
 
         click(a.findViewById(R.id.editer_data_camera_btn));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Collections.singletonList("/gone/avatar.png"))));
+        assertTrue(Wait.until(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast())));
+        click(a.findViewById(R.id.editer_data_camera_btn));
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)

@@ -201,7 +201,20 @@ public class HttpCommon {
                 builder.addFormDataPart(imageName,imageName,RequestBody.create(MEDIA_TYPE_PNG,PicCompress.compressImageFile(imagepath)));
             }
         }
-        RequestBody requestBody = builder.build();
+        final RequestBody requestBody;
+        try {
+            requestBody = builder.build();
+        } catch (final IllegalStateException e) {
+            // 没有一个存在的文件可传：按上传失败回调
+            mDelivery.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null)
+                        callback.onError(null, e);
+                }
+            });
+            return;
+        }
         final Request request = new Request.Builder()
                 .url(picAdddress)
                 .post(requestBody)

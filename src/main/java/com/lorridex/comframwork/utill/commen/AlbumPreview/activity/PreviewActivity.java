@@ -137,6 +137,10 @@ public class PreviewActivity extends FragmentActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
+                    // Showing an image that is already selected checks the box: nothing to add.
+                    if (BitmapHandle.tempSelectBitmap.contains(dataList.get(currentPageNo))) {
+                        return;
+                    }
                     // The selection is capped at 9. Checking a tenth image is refused and the box
                     // is unchecked again.
                     if (BitmapHandle.tempSelectBitmap.size() == 9) {

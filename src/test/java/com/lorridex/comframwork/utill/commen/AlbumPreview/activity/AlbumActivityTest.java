@@ -123,6 +123,9 @@ public class AlbumActivityTest {
         assertEquals("您最多只能选择9张照片", ShadowToast.getTextOfLatestToast());
         assertFalse(chosen.isChecked());
         assertEquals(9, BitmapHandle.tempSelectBitmap.size());
+        ((ViewPager) pager.findViewById(R.id.hacky_viewpager)).setCurrentItem(0);
+        assertTrue(chosen.isChecked());
+        assertEquals(9, BitmapHandle.tempSelectBitmap.size());
         album.finish();
         Robolectric.buildActivity(AlbumActivity.class).setup().destroy();
         assertEquals(0, BitmapHandle.tempSelectBitmap.size());
