@@ -77,7 +77,7 @@ public class BestAnswerActivity extends BaseActivity {
         }
 
         // initView runs after every successful list response, so each refresh builds a new adapter
-        // and sets the listeners again.
+        // and sets its check listener again.
         BestAnswerAdapter adapter = new BestAnswerAdapter(data);
         rcv_best_answer.setLayoutManager(new LinearLayoutManager(this));
         rcv_best_answer.setAdapter(adapter);
@@ -100,18 +100,16 @@ public class BestAnswerActivity extends BaseActivity {
 
             }
         });
+    }
 
+    @Override
+    protected void initListener() {
         refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 getAnswerListReq();
             }
         });
-    }
-
-    @Override
-    protected void initListener() {
-
     }
 
     @OnClick(R.id.btn_set)

@@ -2,11 +2,13 @@ package com.lorridex.meifa.personal.activity;
 
 import static com.lorridex.test.Wait.settle;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.lorridex.meifa.R;
+import com.lorridex.server.Reply;
 import com.lorridex.test.Accounts;
 import com.lorridex.test.AppTestRunner;
 
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.lorridex.meifa.personal.Rows.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(AppTestRunner.class)
@@ -49,5 +52,25 @@ public class BestAnswerActivityTest {
                 PersonalCenterActivity.getPersonalIntent(a, id(answerer))).setup().get();
         settle();
         assertEquals("20", text(p, R.id.personal_center_coin));
+    }
+
+    @Test
+    public void pullReloadsAfterAFailedFirstLoad() throws Exception {
+        JsonObject me = Accounts.loggedIn();
+        JsonObject question = post(id(me), "5", "烫发多久能洗?", 0);
+        insert("comments", "post_id", id(question), "uid", id(user("答主")), "content", "两天后", "parent_id", "");
+        BestAnswerActivity[] a = new BestAnswerActivity[1];
+        serving("86", p -> Reply.fail("获取失败"), () -> {
+            a[0] = Robolectric.buildActivity(BestAnswerActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), BestAnswerActivity.class).putExtra("_id", id(question))).setup().get();
+            settle();
+        });
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) a[0].findViewById(R.id.refresh);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener"); // what a pull calls
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        settle();
+        assertFalse(refresh.isRefreshing());
+        assertEquals("两天后", text(row((RecyclerView) a[0].findViewById(R.id.rcv_best_answer), 0), R.id.tv_content));
     }
 }
