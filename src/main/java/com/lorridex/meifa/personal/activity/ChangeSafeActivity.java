@@ -91,9 +91,6 @@ public class ChangeSafeActivity extends BaseActivity {
                     }
                 }
             });
-            // This runs as soon as the request is queued. The callback's toast and finish() come
-            // after the screen has already started closing.
-            finish();
         }
 
     }

@@ -16,25 +16,28 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.lorridex.meifa.personal.Rows.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(AppTestRunner.class)
 public class ChangeSafeActivityTest {
 
-    private static void change(String old, String pw) {
+    private static ChangeSafeActivity change(String old, String pw) {
         ChangeSafeActivity a = Robolectric.buildActivity(ChangeSafeActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.change_safe_old)).setText(old);
         ((EditText) a.findViewById(R.id.change_safe_new)).setText(pw);
         ((EditText) a.findViewById(R.id.change_safe_new_two)).setText(pw);
         click(a.findViewById(R.id.change_safe_queryset));
         settle();
+        return a;
     }
 
     @Test
     public void changePasswordThenLogInWithIt() {
         JsonObject me = Accounts.loggedIn();
-        change("wrong1", "654321");
+        assertFalse(change("wrong1", "654321").isFinishing()); // stays open to correct the input
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
-        change("123456", "654321");
+        assertTrue(change("123456", "654321").isFinishing());
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
