@@ -328,13 +328,13 @@ public class EditerDataActivity extends BaseActivity {
                 if (response.getError()==0){
                     Glide.with(EditerDataActivity.this).load(response.getData().getAvatar()).placeholder(R.mipmap.edit_icon).into(editDataImg);
                     editDataUserName.setText(response.getData().getUser_nicename());
-                    // An empty signature gets placeholder text. Whatever this view shows is what
-                    // the save sends back as the signature.
+                    // An empty signature gets placeholder hint text. Whatever text this view holds
+                    // is what the save sends back as the signature.
                     if (!"".equals(response.getData().getSignature())){
                         editDataSign.setText(response.getData().getSignature());
 
                     }else{
-                        editDataSign.setText("这个人很懒,什么都没留下!");
+                        editDataSign.setHint("这个人很懒,什么都没留下!");
                     }
                     // The literal comes first in equals, so a null mobile does not throw before
                     // the null check.
@@ -426,10 +426,13 @@ public class EditerDataActivity extends BaseActivity {
             public void onResponse(Respones<CommonResponse> response) {
                 if (response.getError()==0){
                     ToastUtill.showToast(EditerDataActivity.this,"设置成功");
-                    // Assumes a cached "user_info" exists. Only the avatar is replaced, so every
-                    // other cached login field survives the round trip through Gson.
+                    // Assumes a cached "user_info" exists. Only the avatar is replaced, and only once
+                    // one was uploaded here, so every other cached login field survives the round
+                    // trip through Gson.
                     LoginResponse loginResponse=new Gson().fromJson(SharedConfiger.getString(EditerDataActivity.this,"user_info"),LoginResponse.class);
-                    loginResponse.setAvatar(request.getAvatar());
+                    if (request.getAvatar()!=null){
+                        loginResponse.setAvatar(request.getAvatar());
+                    }
                     SharedConfiger.saveString(EditerDataActivity.this,"user_info",new Gson().toJson(loginResponse));
                     Intent intent=PersonalCenterActivity.getPersonalIntent(EditerDataActivity.this,spUtil.getUserId());
                     // CLEAR_TOP returns to an existing PersonalCenterActivity on the stack and

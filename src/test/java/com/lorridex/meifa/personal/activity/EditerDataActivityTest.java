@@ -87,6 +87,25 @@ public class EditerDataActivityTest {
     }
 
     @Test
+    public void savingOnlyTheNameKeepsTheRest() {
+        JsonObject me = Accounts.loggedIn();
+        me.addProperty("avatar", Wait.server().baseUrl() + "/files/me.png");
+        me.addProperty("sex", "2");
+        Accounts.login(me);
+        EditerDataActivity a = open();
+        assertEquals("", text(a, R.id.editer_data_sign)); // the placeholder is only a hint
+        ((EditText) a.findViewById(R.id.editer_data_userName)).setText("新名字");
+        click(a.findViewById(R.id.editer_data_queryset));
+        settle();
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("新名字", me.get("user_nicename").getAsString());
+        assertEquals("", me.get("signature").getAsString());
+        assertEquals("2", me.get("sex").getAsString());
+        assertEquals(me.get("avatar").getAsString(), new com.google.gson.Gson().fromJson(SharedConfiger.getString(a, "user_info"),
+                com.lorridex.loginmodel.bean.LoginResponse.class).getAvatar());
+    }
+
+    @Test
     public void logoutOpensLauncherLoggedOut() {
         Accounts.loggedIn();
         EditerDataActivity a = open();
