@@ -47,6 +47,10 @@ public class MyPleaseActivity extends BaseActivity {
 
     @OnClick(R.id.btn_invite_my_friend)
     public void onClickInvite() {//邀请朋友
+        // Nothing to share until initService has the invite link; a failed request already toasted.
+        if (inviteUrl == null) {
+            return;
+        }
         // Share panel with round icons, no title, no indicator line and a cancel button.
         ShareBoardConfig config = new ShareBoardConfig();
         config.setTitleVisibility(false);

@@ -9,6 +9,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.lorridex.meifa.R;
+import com.lorridex.server.Reply;
 import com.lorridex.test.Accounts;
 import com.lorridex.test.AppTestRunner;
 import com.lorridex.test.Wait;
@@ -45,5 +46,16 @@ public class MyPleaseActivityTest {
         assertEquals(Wait.server().baseUrl() + "/invite?uid=" + me, new QRCodeReader().decode(code,
                 Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText()); // a QR code of the link
         Robolectric.buildActivity(MyQrCodeActivity.class, qr).setup();
+    }
+
+    @Test
+    public void inviteWithoutALinkSharesNothing() {
+        Accounts.loggedIn();
+        serving("76", p -> Reply.fail("获取失败"), () -> {
+            MyPleaseActivity a = Robolectric.buildActivity(MyPleaseActivity.class).setup().get();
+            settle();
+            click(a.findViewById(R.id.btn_invite_my_friend));
+        });
+        assertEquals("获取失败", ShadowToast.getTextOfLatestToast());
     }
 }
