@@ -279,13 +279,15 @@ public class PersonalCenterActivity extends BaseFragmentActivity {
                             .into(PersonalCenterImgAvatar);
                     //性别
                     if ("0".equals(response.getData().getSex())) {//未知
-                        PersonalCenterImgSex.setBackgroundResource(R.mipmap.sex_man);
+                        PersonalCenterImgSex.setBackgroundResource(R.mipmap.sex_noknow);
                     } else if ("1".equals(response.getData().getSex())) {//男
                         PersonalCenterImgSex.setBackgroundResource(R.mipmap.sex_man);
                     } else if ("2".equals(response.getData().getSex())) {//女
-                        PersonalCenterImgSex.setBackgroundResource(R.mipmap.sex_man);
+                        PersonalCenterImgSex.setBackgroundResource(R.mipmap.sex_woman);
                     }
                     //等级
+                    // A reload after an "attention_refresh" broadcast draws the row afresh.
+                    PersonalCenterLinearKing.removeAllViews();
                     if(!StringUtil.isBlank(response.getData().getLevel())) {
                         int level = Integer.parseInt(response.getData().getLevel());
                         if (level <= 5) {

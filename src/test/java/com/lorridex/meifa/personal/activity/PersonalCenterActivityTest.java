@@ -41,7 +41,15 @@ public class PersonalCenterActivityTest {
         assertEquals("剪发十年", text(a, R.id.personal_center_info));
         assertEquals("1", text(a, R.id.personal_center_num_fensi));
         assertEquals("0", text(a, R.id.personal_center_num_guanzhu));
-        assertTrue(((LinearLayout) a.findViewById(R.id.personal_center_linear_king)).getChildCount() > 0);
+        LinearLayout king = (LinearLayout) a.findViewById(R.id.personal_center_linear_king);
+        int icons = king.getChildCount();
+        assertTrue(icons > 0);
+        assertEquals(R.mipmap.sex_noknow, shadowOf(a.findViewById(R.id.personal_center_sex).getBackground()).getCreatedFromResId());
+        me.addProperty("sex", "2");
+        a.sendBroadcast(new android.content.Intent("attention_refresh"));
+        settle();
+        assertEquals(icons, king.getChildCount());
+        assertEquals(R.mipmap.sex_woman, shadowOf(a.findViewById(R.id.personal_center_sex).getBackground()).getCreatedFromResId());
 
         View posts = pages(a, ContributeFragment.class).get(0), collected = pages(a, CollectFragment.class).get(0);
         assertEquals("1篇投稿", text(posts, R.id.contribute_num));
