@@ -236,9 +236,12 @@ public class OtherPersonDetialActivity extends BaseFragmentActivity {
         message.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // personalCenterResponse is set only after a successful service "37" reply; until
+                // then there is no one to write to.
+                if (personalCenterResponse == null) {
+                    return;
+                }
                 Intent intent = new Intent(OtherPersonDetialActivity.this, ChatActivity.class);
-                // personalCenterResponse is set only after a successful service "37" reply. This
-                // handler reads it directly.
                 intent.putExtra("sender", personalCenterResponse.getUser_id());
                 intent.putExtra("from", 1);
                 intent.putExtra("title", personalCenterResponse.getUser_nicename());
@@ -276,11 +279,11 @@ public class OtherPersonDetialActivity extends BaseFragmentActivity {
                             .into(PersonalCenterImgAvatar);
 
                     if ("0".equals(response.getData().getSex())) {
-                        PersonalCenterImgSex.setBackgroundResource(R.mipmap.sex_man);
+                        PersonalCenterImgSex.setBackgroundResource(R.mipmap.sex_noknow);
                     } else if ("1".equals(response.getData().getSex())) {
                         PersonalCenterImgSex.setBackgroundResource(R.mipmap.sex_man);
                     } else if ("2".equals(response.getData().getSex())) {
-                        PersonalCenterImgSex.setBackgroundResource(R.mipmap.sex_man);
+                        PersonalCenterImgSex.setBackgroundResource(R.mipmap.sex_woman);
                     }
 
                     if (!StringUtil.isBlank(response.getData().getLevel())) {
@@ -523,7 +526,7 @@ public class OtherPersonDetialActivity extends BaseFragmentActivity {
                         toOtherImpressList.add(bean);
                     }
                     // The adapter field is assigned only here, on a successful service "40" reply.
-                    // addImpress calls addData on it, so it stays null until this reply arrives.
+                    // It stays null until this reply arrives, and addImpress skips it until then.
                     adapter = new ImpressAdapter(OtherPersonDetialActivity.this, toOtherImpressList, 1);
                     toOtherImpress.setAdapter(adapter);
                 } else {
@@ -576,9 +579,10 @@ public class OtherPersonDetialActivity extends BaseFragmentActivity {
             @Override
             public void onResponse(Respones<CommonResponse> response) {
                 // The server message is shown whether or not the request succeeded. The label is
-                // appended only when error is 0.
+                // appended only when error is 0 and the grid has its adapter; a later service "40"
+                // reply lists it anyway.
                 ToastUtill.showToast(OtherPersonDetialActivity.this, response.getMsg());
-                if (response.getError() == 0) {
+                if (response.getError() == 0 && adapter != null) {
                     adapter.addData(impressList.get(position));
                 }
             }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.google.gson.JsonObject;
 import com.lorridex.meifa.R;
 import com.lorridex.meifa.shopkeeper.activity.ChatActivity;
+import com.lorridex.server.Reply;
 import com.lorridex.test.Accounts;
 import com.lorridex.test.AppTestRunner;
 
@@ -67,7 +68,9 @@ public class OtherPersonDetialActivityTest {
     public void impressionLabelShowsOnThatProfile() {
         Accounts.loggedIn();
         JsonObject other = user("小美");
+        other.addProperty("sex", "2");
         OtherPersonDetialActivity a = open(other);
+        assertEquals(R.mipmap.sex_woman, shadowOf(a.findViewById(R.id.personal_center_sex).getBackground()).getCreatedFromResId());
         click(a.findViewById(R.id.add_impress));
         Dialog dialog = ShadowDialog.getLatestDialog();
         LinearLayout labels = (LinearLayout) dialog.findViewById(R.id.ll_impress_list);
@@ -79,5 +82,21 @@ public class OtherPersonDetialActivityTest {
 
         GridView impress = (GridView) open(other).findViewById(R.id.impress);
         assertEquals(label, ((com.lorridex.meifa.personal.bean.ImpressBean) impress.getAdapter().getItem(0)).getImpress_name());
+    }
+
+    @Test
+    public void messageAndLabelWorkWhenTheProfileAndGivenLabelsFailed() {
+        Accounts.loggedIn();
+        JsonObject other = user("小丽");
+        serving("37", p -> Reply.fail("获取失败"), () -> serving("40", p -> Reply.fail("获取失败"), () -> {
+            OtherPersonDetialActivity a = open(other);
+            click(a.findViewById(R.id.message));
+            assertNull(shadowOf(a).getNextStartedActivity());
+            click(a.findViewById(R.id.add_impress));
+            LinearLayout labels = (LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.ll_impress_list);
+            click(labels.getChildAt(0).findViewById(R.id.tv_lable_name));
+            settle();
+            assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        }));
     }
 }
