@@ -77,9 +77,21 @@ public class LiWanBiManageActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         //注册广播
-        changeCoinReceiver = new ChangeCoinReceiver();
-        IntentFilter intentFilter = new IntentFilter("change");
-        registerReceiver(changeCoinReceiver, intentFilter);
+        // register only once; the receiver is released in onDestroy
+        if (changeCoinReceiver == null) {
+            changeCoinReceiver = new ChangeCoinReceiver();
+            IntentFilter intentFilter = new IntentFilter("change");
+            registerReceiver(changeCoinReceiver, intentFilter);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pairs with the single registration in onResume.
+        if (changeCoinReceiver != null) {
+            unregisterReceiver(changeCoinReceiver);
+        }
     }
 
     @Override
@@ -130,6 +142,12 @@ public class LiWanBiManageActivity extends BaseActivity {
 
     @OnClick(R.id.btn_next)
     public void onClickNext() {
+        // The same zero check as the text watcher: an empty or zero count orders nothing.
+        String num = et_liwanbi_recharge_num.getText().toString().trim();
+        if ("".equals(num) || Long.parseLong(num) == 0) {
+            ToastUtill.showToast(this, "力玩币数量必须大于0");
+            return;
+        }
         // The untrimmed field text is sent as the amount and passed on as "price", so both match
         // what the user typed.
         Request<RechargeRequestBean> rechargeRequest = new Request<RechargeRequestBean>
@@ -144,13 +162,17 @@ public class LiWanBiManageActivity extends BaseActivity {
             @Override
             public void onResponse(Respones<RechargeResponseBean> response) {
                 // PayActivity receives "mack" = 1, the typed amount and the order number from this
-                // response.
-                order_no = response.getData().getOrder_no();  //生成订单号
-                Intent intent = new Intent(mContext, PayActivity.class);
-                intent.putExtra("mack", 1);
-                intent.putExtra("price", et_liwanbi_recharge_num.getText().toString());
-                intent.putExtra("order_no", order_no);
-                startActivity(intent);
+                // response. Any other error code shows the server's message instead.
+                if (response.getError() == 0) {
+                    order_no = response.getData().getOrder_no();  //生成订单号
+                    Intent intent = new Intent(mContext, PayActivity.class);
+                    intent.putExtra("mack", 1);
+                    intent.putExtra("price", et_liwanbi_recharge_num.getText().toString());
+                    intent.putExtra("order_no", order_no);
+                    startActivity(intent);
+                } else {
+                    ToastUtill.showToast(mContext, response.getMsg());
+                }
             }
         });
     }

@@ -10,6 +10,7 @@ import com.lorridex.ljmf.wxapi.WXPayEntryActivity;
 import com.lorridex.meifa.R;
 import com.lorridex.meifa.shopkeeper.activity.PayActivity;
 import com.lorridex.server.PersonalServices;
+import com.lorridex.server.Reply;
 import com.lorridex.test.Accounts;
 import com.lorridex.test.AppTestRunner;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -18,10 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.lorridex.meifa.personal.Rows.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,5 +78,27 @@ public class LiWanBiManageActivityTest {
         click(result.findViewById(R.id.state_tv));
         settle();
         assertEquals("42", text(a, R.id.txt_liwanbi_num));
+    }
+
+    @Test
+    public void noOrderForZeroOrARefusedOneAndOneReceiver() {
+        JsonObject me = Accounts.loggedIn();
+        LiWanBiManageActivity a = open(me);
+        serving("89", p -> Reply.ok(java.util.Collections.singletonMap("order_no", "CZ0"), "下单成功"), () ->
+                assertNull(recharge(a, "0"))); // even where a server would take it
+        assertEquals("力玩币数量必须大于0", ShadowToast.getTextOfLatestToast());
+        serving("89", p -> Reply.fail("下单失败"), () -> assertNull(recharge(a, "12")));
+        assertEquals("下单失败", ShadowToast.getTextOfLatestToast());
+
+        ActivityController<LiWanBiManageActivity> c = Robolectric.buildActivity(LiWanBiManageActivity.class).setup();
+        c.pause().resume().pause().resume();
+        assertEquals(2, receivers()); // one each for a and c
+        c.pause().stop().destroy();
+        assertEquals(1, receivers());
+    }
+
+    private static long receivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.getIntentFilter().hasAction("change")).count();
     }
 }
