@@ -343,9 +343,11 @@ public class PubCrazyActivity extends VideoAndPictureActivity{
                         // data.get(0) is used because exactly one path was sent.
                         postData();
                     }else{
+                        LoadDialog.closeWaitDoalog();
                         ToastUtill.showToast(activity,getResources().getString(R.string.uploadvedio_picfail));
                     }
                 }else{
+                    LoadDialog.closeWaitDoalog();
                     ToastUtill.showToast(activity,response.getMsg());
                 }
             }
@@ -374,6 +376,9 @@ public class PubCrazyActivity extends VideoAndPictureActivity{
                     // The server-returned URLs replace local paths before the post is sent.
                     publishRequest.setUrl(data);
                     postData();
+                }else{
+                    LoadDialog.closeWaitDoalog();
+                    ToastUtill.showToast(activity,response.getMsg());
                 }
             }
         });
@@ -431,7 +436,6 @@ public class PubCrazyActivity extends VideoAndPictureActivity{
                     if("".equals(uploadVideoPath)){
                         ToastUtill.showToast(activity,"视频地址有误");
                     }else{
-                        urlType = "2";
                         uriVideo0 = uploadVideoPath;
                         // Besides giving a preview check, this records vedioLogoPath, which
                         // postPic2 later uploads as the logo.
@@ -439,6 +443,7 @@ public class PubCrazyActivity extends VideoAndPictureActivity{
                         if(bitmap == null){
                             ToastUtill.showToast(activity,"获取视频缩略图失败！");
                         }else{
+                            urlType = "2";
                             // A millisecond timestamp gives each picked video a distinct object
                             // name. Example: 1700000000000.mp4 under vodPath.
                             String name = System.currentTimeMillis() +".mp4";

@@ -16,6 +16,7 @@ import com.lorridex.loginmodel.bean.LoginResponse;
 import com.lorridex.meifa.application.MyApp;
 import com.lorridex.server.Db;
 import com.lorridex.server.PublishServices;
+import com.lorridex.server.ReplacementServer;
 import com.lorridex.test.Accounts;
 import com.lorridex.test.Wait;
 
@@ -27,10 +28,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -127,6 +131,15 @@ final class B1Posts {
         for (long t : new long[]{500000, 0, -1}) {
             ShadowMediaMetadataRetriever.addFrame(video, t, frame);
         }
+    }
+
+    /** Takes the server's file folder away (every upload is then answered with the server's error) or puts it back. */
+    static void uploadsFail(boolean fail) throws Exception {
+        Field field = ReplacementServer.class.getDeclaredField("files");
+        field.setAccessible(true);
+        Path files = (Path) field.get(Wait.server());
+        Path away = files.resolveSibling(files.getFileName() + "-away");
+        Files.move(fail ? files : away, fail ? away : files);
     }
 
     static Intent photos(String... paths) {

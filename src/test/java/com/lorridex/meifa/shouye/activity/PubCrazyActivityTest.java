@@ -1,6 +1,7 @@
 package com.lorridex.meifa.shouye.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -13,11 +14,18 @@ import com.lorridex.test.Wait;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
+import me.iwf.photopicker.PhotoPickerActivity;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class PubCrazyActivityTest {
@@ -48,5 +56,29 @@ public class PubCrazyActivityTest {
         assertEquals("新做的造型", post.get("content").getAsString());
         assertTrue(post.getAsJsonArray("pics").get(0).getAsString().startsWith(Wait.server().baseUrl()));
         assertTrue(B1Posts.inBoard("4", post));
+    }
+
+    @Test
+    public void videoWithoutThumbnailIsRefusedAndFailedUploadEndsTheWait() throws Exception {
+        B1Posts.login(B1Posts.user("失败者"));
+        PubCrazyActivity a = Robolectric.buildActivity(PubCrazyActivity.class, new Intent().putExtra("type", 4)).setup().get();
+        Wait.settle();
+        ((Spinner) a.findViewById(R.id.spSelectType)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.ivVideo).performClick();
+        B1Posts.pick(a, new Intent().setData(Uri.fromFile(new File(B1Posts.file("bad.mp4", "no-frames")))));
+        assertEquals("获取视频缩略图失败！", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.ivPic).performClick(); // pictures may still be picked
+        assertEquals(PhotoPickerActivity.class.getName(), shadowOf(a).peekNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        B1Posts.pick(a, B1Posts.photos(B1Posts.file("look.png", "look")));
+        B1Posts.uploadsFail(true);
+        try {
+            B1Posts.right(a);
+            assertTrue(Wait.until(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            B1Posts.uploadsFail(false);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
