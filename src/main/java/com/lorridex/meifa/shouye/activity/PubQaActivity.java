@@ -185,14 +185,14 @@ public class PubQaActivity extends VideoAndPictureActivity implements View.OnCli
     }
 
     /**
-     * Last step of every publish path. Reads title, content and coin from the fields at send time.
-     * Error 0 closes the screen, and any other code shows the server message.
+     * Last step of every publish path. Reads title, content and, in paid mode, coin from the fields
+     * at send time. Error 0 closes the screen, and any other code shows the server message.
      */
     public void postData() {
         publishRequest.setUid(myApp.userData.getUid());
         publishRequest.setContent("" + etContent.getText().toString());
         publishRequest.setTitle("" + etTitle.getText().toString());
-        publishRequest.setCoin(""+et_coin.getText().toString());
+        publishRequest.setCoin(isNoCash ? "" : ""+et_coin.getText().toString());
 
         Request<PublishRequest> request = new Request<>(publishRequest);
         // Service "5" is the publish call.
@@ -245,10 +245,12 @@ public class PubQaActivity extends VideoAndPictureActivity implements View.OnCli
                         publishRequest.setLogo(data.get(0));//封面地址
                         postData();
                     }else{
+                        LoadDialog.closeWaitDoalog();
                         ToastUtill.showToast(context, getResources().getString(R.string.uploadvedio_picfail));
                     }
 
                 } else{
+                    LoadDialog.closeWaitDoalog();
                     ToastUtill.showToast(context, response.getMsg());
                 }
             }
@@ -278,6 +280,9 @@ public class PubQaActivity extends VideoAndPictureActivity implements View.OnCli
                     List<String> data = response.getData();
                     publishRequest.setUrl(data);
                     postData();
+                } else {
+                    LoadDialog.closeWaitDoalog();
+                    ToastUtill.showToast(context, "" + response.getMsg());
                 }
 
             }
@@ -339,10 +344,13 @@ public class PubQaActivity extends VideoAndPictureActivity implements View.OnCli
                     Uri uri = data.getData();
                     getContentResolver().query(uri, null, null, null, null);
                     uploadVideoPath = getVedioUrl(uri);
-                    urlType = "2";
                     // Called only to save the cover image and set vedioLogoPath, which
-                    // onUploadVedioSucceed uploads later. The returned bitmap is not used.
-                    getVideoThumbnail(uploadVideoPath, 80, 80, MediaStore.Images.Thumbnails.MINI_KIND);
+                    // onUploadVedioSucceed uploads later. Without a cover the video is not taken.
+                    if (getVideoThumbnail(uploadVideoPath, 80, 80, MediaStore.Images.Thumbnails.MINI_KIND) == null) {
+                        ToastUtill.showToast(context, "获取视频缩略图失败！");
+                        break;
+                    }
+                    urlType = "2";
 
                     // Each video gets a timestamp name. Its storage key is vodPath plus that name,
                     // and uploadAddress is endpoint + "/" + key.
@@ -361,6 +369,9 @@ public class PubQaActivity extends VideoAndPictureActivity implements View.OnCli
     private Bitmap getVideoThumbnail(String videoPath, int width, int height, int kind) {
         Bitmap bitmap = null;
         bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, kind);
+        if (bitmap == null) {
+            return null;
+        }
         System.out.println("w" + bitmap.getWidth());
         System.out.println("h" + bitmap.getHeight());
         bitmap = ThumbnailUtils.extractThumbnail(bitmap, width, height,

@@ -66,13 +66,14 @@ public class SelectAreaAndTypeActivity extends TitlebarActivity {
     }
     /**
      * Must run after provinces is filled. It assumes the chosen province has at least one city and
-     * that currentCity is within its list. If currentPro is not below provinces.size(), nothing is
-     * added or flagged.
+     * that currentCity is within its list; province 0 always starts at city 0. If currentPro is
+     * not below provinces.size(), nothing is added or flagged.
      */
     private void setSelect(){
         if (currentPro==0){
             citys.addAll(provinces.get(0).getCity());
             provinces.get(0).setSelect(true);
+            currentCity=0;
             citys.get(0).setSelect(true);
         }else if (currentPro>0&&provinces.size()>currentPro){
             citys.addAll(provinces.get(currentPro).getCity());

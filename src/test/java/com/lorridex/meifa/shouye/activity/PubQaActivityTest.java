@@ -3,6 +3,7 @@ package com.lorridex.meifa.shouye.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -21,7 +22,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
+import me.iwf.photopicker.PhotoPickerActivity;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,5 +98,45 @@ public class PubQaActivityTest {
         filter.addProperty("province", province.getPro_id());
         filter.addProperty("city", city.getCity_id());
         assertTrue(B1Posts.call("12", filter).getAsJsonArray("data").toString().contains("\"_id\":\"" + post.get("id").getAsString() + "\""));
+    }
+
+    @Test
+    public void coinsTypedBeforeChoosingFreeAreNotTakenAndAFailedUploadEndsTheWait() throws Exception {
+        JsonObject me = B1Posts.user("免费提问者");
+        PubQaActivity a = open(me, 5);
+        a.findViewById(R.id.ivCash).performClick();
+        ((EditText) a.findViewById(R.id.et_coin)).setText("30");
+        a.findViewById(R.id.ivNocash).performClick();
+        a.findViewById(R.id.ivPic).performClick();
+        B1Posts.pick(a, B1Posts.photos(B1Posts.file("q.png", "question")));
+        B1Posts.uploadsFail(true);
+        try {
+            B1Posts.right(a);
+            assertTrue(Wait.until(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            B1Posts.uploadsFail(false);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        B1Posts.right(a);
+        assertTrue(Wait.until(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject post = Wait.server().db.where("posts", "uid", me.get("id").getAsString()).get(0);
+        assertEquals(0, post.get("reward").getAsInt());
+        assertEquals(100, Wait.server().db.user(me.get("id").getAsString()).get("coin").getAsInt());
+    }
+
+    @Test
+    public void videoWithoutThumbnailIsRefusedAndTheWholeCountryHasOneCity() throws Exception {
+        PubQaActivity a = open(B1Posts.user("视频提问者"), 5);
+        a.findViewById(R.id.ivVideo).performClick();
+        B1Posts.pick(a, new Intent().setData(Uri.fromFile(new File(B1Posts.file("bad.mp4", "no-frames")))));
+        assertEquals("获取视频缩略图失败！", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.ivPic).performClick(); // pictures may still be picked
+        assertEquals(PhotoPickerActivity.class.getName(), shadowOf(a).peekNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        Intent area = new Intent().putExtra("type", 0).putExtra("currentPro", 0).putExtra("currentCity", 2);
+        SelectAreaAndTypeActivity s = Robolectric.buildActivity(SelectAreaAndTypeActivity.class, area).setup().get();
+        Wait.settle();
+        B1Posts.right(s);
+        assertEquals(0, shadowOf(s).getResultIntent().getIntExtra("cityindex", -1));
     }
 }
