@@ -300,10 +300,12 @@ public class PubChowderChuActivity extends VideoAndPictureActivity {
                         }
                     }
                     else{
+                        LoadDialog.closeWaitDoalog();
                         ToastUtill.showToast(_this, getResources().getString(R.string.uploadvedio_picfail));
                     }
                 }
                 else {
+                    LoadDialog.closeWaitDoalog();
                     ToastUtill.showToast(_this, response.getMsg());
                 }
             }
@@ -367,6 +369,10 @@ public class PubChowderChuActivity extends VideoAndPictureActivity {
                     }
                     postData();//封面上传完后，提交发布内容
                 }
+                else {
+                    LoadDialog.closeWaitDoalog();
+                    ToastUtill.showToast(_this, response.getMsg());
+                }
             }
         });
     }
@@ -394,9 +400,13 @@ public class PubChowderChuActivity extends VideoAndPictureActivity {
                     publishRequest.setUrl_type("2");
 
                     // Writes the thumbnail file and sets vedioLogoPath as a side effect, so it
-                    // must run before the Glide load below.
-                    getVideoThumbnail(uploadVideoPath, 80, 80,
-                            MediaStore.Images.Thumbnails.MINI_KIND);
+                    // must run before the Glide load below. Without a thumbnail the video is not
+                    // taken.
+                    if(getVideoThumbnail(uploadVideoPath, 80, 80,
+                            MediaStore.Images.Thumbnails.MINI_KIND)==null){
+                        ToastUtill.showToast(_this, "获取视频缩略图失败！");
+                        break;
+                    }
                     // The object name uses the current time in milliseconds, which gives each pick
                     // its own key under vodPath.
                     String fileName = System.currentTimeMillis()+".mp4";
@@ -457,6 +467,9 @@ public class PubChowderChuActivity extends VideoAndPictureActivity {
                                      int kind) {
         //通过传入的视频地址 和 kind 生成缩略图Bitmap
         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, kind);
+        if(bitmap==null){
+            return null;
+        }
 
         System.out.println("w"+bitmap.getWidth());
         System.out.println("h"+bitmap.getHeight());

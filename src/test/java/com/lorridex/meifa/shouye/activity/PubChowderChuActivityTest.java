@@ -13,6 +13,7 @@ import com.lorridex.test.Wait;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -20,6 +21,7 @@ import java.io.File;
 import me.iwf.photopicker.PhotoPickerActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,5 +64,26 @@ public class PubChowderChuActivityTest {
         assertTrue(post.get("img_logo").getAsString().startsWith(base));
         assertTrue(a.isFinishing());
         assertTrue(B1Posts.inBoard("3", post));
+    }
+
+    @Test
+    public void videoWithoutThumbnailIsRefusedAndAFailedCoverUploadEndsTheWait() throws Exception {
+        B1Posts.login(B1Posts.user("封面作者"));
+        PubChowderChuActivity a = Robolectric.buildActivity(PubChowderChuActivity.class, new Intent().putExtra("type", 3)).setup().get();
+        ((EditText) a.findViewById(R.id.etContent)).setText("只有文字");
+        a.findViewById(R.id.layoutAddLogo).performClick();
+        B1Posts.pick(a, B1Posts.photos(B1Posts.file("cover.png", "cover")));
+        a.findViewById(R.id.layoutAddVedio).performClick();
+        B1Posts.pick(a, new Intent().setData(Uri.fromFile(new File(B1Posts.file("bad.mp4", "no-frames")))));
+        assertEquals("获取视频缩略图失败！", ShadowToast.getTextOfLatestToast());
+
+        B1Posts.uploadsFail(true);
+        try {
+            B1Posts.right(a);
+            assertTrue(Wait.until(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            B1Posts.uploadsFail(false);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
