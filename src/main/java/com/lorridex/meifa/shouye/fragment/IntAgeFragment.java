@@ -102,6 +102,7 @@ public class IntAgeFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mData.clear();
+        firstTime = "";
         intAgnRequest = new IntAgnRequest("", pageSize, "1", "", firstTime, "");
         //获取自定义view
         View view = inflater.inflate(R.layout.intagn_fragment, container, false);
@@ -493,6 +494,9 @@ public class IntAgeFragment extends BaseFragment implements SwipeRefreshLayout.O
         HttpCommon.getInstance().postAsObj(request, new ResultCallback<Respones<List<IntAgn>>>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (!isAdded()) {
+                    return;
+                }
                 ToastUtill.showToast(mContext, getResources().getString(R.string.getdata_fail));
                 roatCenterAnimation.clearAnimation();
                 setRefrshFalse();
@@ -504,6 +508,9 @@ public class IntAgeFragment extends BaseFragment implements SwipeRefreshLayout.O
 
             @Override
             public void onResponse(Respones<List<IntAgn>> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 setRefrshFalse();
                 roatCenterAnimation.clearAnimation();
                 // Scrolling is skipped when the list is empty, since there is no row 0 to scroll
@@ -515,9 +522,13 @@ public class IntAgeFragment extends BaseFragment implements SwipeRefreshLayout.O
                     List<IntAgn> rData = response.getData();
                     if (rData == null || rData.size() <= 0) {
                         ToastUtill.showToastTop(mContext, getResources().getString(R.string.nonewdata));
-                        // An empty result returns here, before notifyDataSetChanged and the
-                        // empty-state check below, so the list and the no-data layout keep their
-                        // earlier state.
+                        // An empty result returns here, before notifyDataSetChanged; with nothing
+                        // loaded at all the no-data layout is shown.
+                        if (mData.size() == 0) {
+                            tvNote.setText(getResources().getString(R.string.nodata));
+                            layoutNodata.setVisibility(View.VISIBLE);
+                            mRecyclerView.setVisibility(View.GONE);
+                        }
                         return;
                     }
                     ToastUtill.showToastTop(mContext, getResources().getString(R.string.main_content));
@@ -553,6 +564,9 @@ public class IntAgeFragment extends BaseFragment implements SwipeRefreshLayout.O
         HttpCommon.getInstance().postAsObj(request, new ResultCallback<Respones<ProvinceResult>>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (!isAdded()) {
+                    return;
+                }
                 ToastUtill.showToast(mContext, getResources().getString(R.string.getdata_fail));
                 setRefrshFalse();
                 //网络出错，再判断集合中有没有数据，如果没有就展示暂无网络链接

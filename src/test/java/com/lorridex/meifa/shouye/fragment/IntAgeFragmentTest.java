@@ -74,6 +74,7 @@ public class IntAgeFragmentTest {
         area.performItemClick(null, 1, 1);
         Wait.settle();
         assertEquals(0, list(agency(main)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layoutNodata).getVisibility());
     }
 
     @Test
