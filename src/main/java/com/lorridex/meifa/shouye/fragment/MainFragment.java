@@ -90,6 +90,8 @@ public class MainFragment extends TitlebarFragment implements View.OnClickListen
         // The list is a shared static, and clearing it on every view creation means the Attention
         // tab starts empty, so its first selection triggers a fetch.
         MainData.aboutData.clear();
+        firstTime="";
+        mdid="";
          // This is the same list object, not a copy. The adapter, the click handlers and the fetch
          // all read and write the shared list through this field.
          mData = MainData.aboutData;
@@ -199,6 +201,7 @@ public class MainFragment extends TitlebarFragment implements View.OnClickListen
      * Page 3 is the IntAgeFragment and lines up with tvIntAgency.
      */
     public void initFragment(){
+        fragments.clear();
         OfficialFragment officialFragment2=new OfficialFragment();
         officialFragment2.setModeId("4");
         fragments.add(officialFragment2);
@@ -241,6 +244,7 @@ public class MainFragment extends TitlebarFragment implements View.OnClickListen
         tvChowderHall= (TextView) v.findViewById(R.id.tvChowderHall);
         // This order defines the index of each title. exchange colours the title at the pager's
         // current index, so it must stay in step with initFragment.
+        tv.clear();
         tv.add(tvPeersshow);
         tv.add(tvChowderHall);
         tv.add(tvQa);
@@ -410,6 +414,9 @@ public class MainFragment extends TitlebarFragment implements View.OnClickListen
         HttpCommon.getInstance().postAsObj(request, new ResultCallback<Respones<Attentions>>() {
             @Override
             public void onError(okhttp3.Request request, Exception e) {
+                if (!isAdded()){
+                    return;
+                }
                 roatCenterAnimation.clearAnimation();
                 ToastUtill.showToast(mContext,getResources().getString(R.string.getdata_fail));
                 setRefrshFalse();
@@ -417,6 +424,9 @@ public class MainFragment extends TitlebarFragment implements View.OnClickListen
 
             @Override
             public void onResponse(Respones<Attentions> response) {
+                if (!isAdded()){
+                    return;
+                }
                 // The spinner and refresh indicator are stopped before the error code is checked,
                 // so they also stop when the server reports an error.
                 setRefrshFalse();

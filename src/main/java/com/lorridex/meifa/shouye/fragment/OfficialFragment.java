@@ -74,7 +74,8 @@ public class OfficialFragment extends BaseFragment implements SwipeRefreshLayout
     /**
      * Points mData at the shared MainData list for this board and empties it first. mData is that
      * same list object, so whatever this fragment adds is visible through MainData, and a rebuilt
-     * view starts from an empty list. With any other modelId, mData stays unassigned.
+     * view starts from an empty list with an empty head (firstTime, postId). With any other
+     * modelId, mData stays unassigned.
      */
     public void initData(){
         switch (modelId){
@@ -99,6 +100,8 @@ public class OfficialFragment extends BaseFragment implements SwipeRefreshLayout
                 mData = MainData.onlenShowData;
                 break;
         }
+        firstTime = "";
+        postId = "";
 
 
     }
@@ -353,6 +356,9 @@ public class OfficialFragment extends BaseFragment implements SwipeRefreshLayout
             mainService.getListData(new OfficeRequest(pageSize, modelId, firstTime, postId),new ResultCallback<Respones<OfficeContent>>() {
                 @Override
                 public void onError(Request request, Exception e) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     roatCenterAnimation.clearAnimation();
                     ToastUtill.showToast(mContext,getResources().getString(R.string.getdata_fail));
                     setRefrshFalse();
@@ -367,6 +373,9 @@ public class OfficialFragment extends BaseFragment implements SwipeRefreshLayout
 
                 @Override
                 public void onResponse(Respones<OfficeContent> response) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     setRefrshFalse();
                     roatCenterAnimation.clearAnimation();
                     // Scrolls to the top before the new rows are inserted, so fresh items appear
@@ -435,6 +444,9 @@ public class OfficialFragment extends BaseFragment implements SwipeRefreshLayout
         mainService.getListData(officeRequest,new ResultCallback<Respones<OfficeContent>>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (!isAdded()) {
+                    return;
+                }
                 // A failed page load is silent unless the list is still empty.
                 if(mData.size()<=0){
                     tvNote.setText(getResources().getString(R.string.nointenet));
@@ -445,6 +457,9 @@ public class OfficialFragment extends BaseFragment implements SwipeRefreshLayout
 
             @Override
             public void onResponse(Respones<OfficeContent> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.getError() == 0) {
                     ArrayList<Official> cont = response.getData().getContent();
                     // An empty page ends here without touching the layout, so scrolling further
@@ -489,11 +504,17 @@ public class OfficialFragment extends BaseFragment implements SwipeRefreshLayout
         HttpCommon.getInstance().postAsObj(request,new ResultCallback<Respones<BannerBody>>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (!isAdded()) {
+                    return;
+                }
                 ToastUtill.showToast(mContext,getResources().getString(R.string.getactivity_fail));
             }
 
             @Override
             public void onResponse(Respones<BannerBody> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.getError() == 0) {
                     BannerBody data = response.getData();
                     // Only the first banner is shown. The wrapper is notified so the header row

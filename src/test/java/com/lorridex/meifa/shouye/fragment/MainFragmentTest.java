@@ -2,6 +2,7 @@ package com.lorridex.meifa.shouye.fragment;
 
 import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,7 +24,9 @@ import com.lorridex.test.Wait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.lorridex.meifa.shouye.fragment.Boards.*;
@@ -166,5 +169,28 @@ public class MainFragmentTest {
         Intent center = shadowOf(main).getNextStartedActivity();
         assertEquals(PersonalCenterActivity.class.getName(), center.getComponent().getClassName());
         assertEquals(me.get("id").getAsString(), center.getStringExtra(PersonalCenterActivity.KEY_USER_ID));
+    }
+
+    @Test
+    public void rebuiltHomeKeepsSixPagesAndLoadsItsBoardsAgain() {
+        post("104", "4", "重建后还在");
+        MainActivity main = start();
+        MainFragment home = home(main);
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        Wait.settle();
+        assertEquals(6, ((ViewPager) home.getView().findViewById(R.id.mViewPager)).getAdapter().getCount());
+        assertEquals(main.getResources().getColor(R.color.offic_title_select), ((TextView) home.getView().findViewById(R.id.tvPeersshow)).getCurrentTextColor());
+        assertTrue(text(row(list(board(main, "4")), 0), R.id.tv_content).contains("重建后还在"));
+    }
+
+    @Test
+    public void leavingBeforeTheRepliesComeDoesNotCrash() {
+        Accounts.loggedIn();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.tvAttention).performClick(); // the 关注 title asks for the followed feed
+        main.pause().stop().destroy();
+        Wait.settle(); // the boards' and the feed's replies reach fragments no longer attached
+        assertTrue(main.get().isDestroyed());
     }
 }
