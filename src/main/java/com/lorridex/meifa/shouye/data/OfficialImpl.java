@@ -26,16 +26,19 @@ public class OfficialImpl {
     }
 
     public static void insetOfficial(List<Official> officials, String modeid) {
-        // A null or empty list leaves the table unchanged.
+        // A null or empty list leaves the table unchanged, and so does a list whose first row is
+        // the first stored row; any other list replaces the model's stored rows.
         if (officials != null && officials.size() > 0) {
             List<Official> oldlist = qury(modeid);
             if (oldlist != null && oldlist.size() > 0) {
                 String oldid = oldlist.get(0).getMdid();
-                if (!oldid.equals(officials.get(0).getMdid())) {
+                if (oldid.equals(officials.get(0).getMdid())) {
+                    return;
                 }
-                for (Official official : officials) {
-                    inset(official);
-                }
+                MyApp.getInstance().dbHelper.getWritableDatabase().execSQL("delete from Official where model_id=?", new Object[]{modeid});
+            }
+            for (Official official : officials) {
+                inset(official);
             }
         }
 
