@@ -82,6 +82,7 @@ public class CommentDetialAdapter extends BaseAdapter {
         myViewHolder.tvCommentsNum.setText(comment.getPraise());
         myViewHolder.tvUserName.setText(comment.getUser_nicename());
         myViewHolder.commentContent.setText(comment.getContent());
+        myViewHolder.ivPriase.setImageResource(comment.getIsPraise() == 1 ? R.mipmap.priase_true : R.mipmap.priase);
         // Status "3" shows the gadComment badge. For ContributeBean entries with model id "5", the
         // badge uses the gad_respones image.
         if (comment.getStatus().equals("3")) {
