@@ -105,4 +105,9 @@ public final class Rows {
         list.layout(0, 0, 480, 1600);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
+
+    /** Binds the row view to position, as the list does when it reuses a row while scrolling. */
+    public static void bind(RecyclerView list, View row, int position) {
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(row), position);
+    }
 }

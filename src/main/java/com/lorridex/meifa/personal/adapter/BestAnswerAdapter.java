@@ -18,25 +18,24 @@ import java.util.List;
 
 public class BestAnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * Static, so every instance shares the list given to the most recent constructor, and bindData
-     * reads status from it.
+     * The list given to this adapter's constructor; bindData reads status from it.
      */
-    private static List<BestAnswerBean> date;
+    private List<BestAnswerBean> date;
     private AdapterClickListener<BestAnswerBean> listener;
     public void setListener(AdapterClickListener<BestAnswerBean> listener){
         this.listener = listener;
     }
 /**
- * Static and called without a null check, so it must be set before any checkbox can be toggled.
+ * Called without a null check, so it must be set before any checkbox can be toggled.
  */
-private static BestAnswerAdapter.OnCheckListener mOnCheckListener;
-    private static Context context;
+private BestAnswerAdapter.OnCheckListener mOnCheckListener;
+    private Context context;
     public interface OnCheckListener {
         public void onChecked(boolean ischeck, int position);
     }
 
     public void setOnCheckListener(OnCheckListener onCheckListener) {
-        BestAnswerAdapter.mOnCheckListener = onCheckListener;
+        this.mOnCheckListener = onCheckListener;
     }
 
     public BestAnswerAdapter(List<BestAnswerBean> date){
@@ -45,8 +44,8 @@ private static BestAnswerAdapter.OnCheckListener mOnCheckListener;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Stored statically so the static holder can load images with Glide; it holds the context
-        // of the last parent to create a holder.
+        // Kept so the holder can load images with Glide; it holds the context of this adapter's
+        // parent.
         context = parent.getContext();
         return new BestAnswerAdapter.BestAnswerViewholder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_best_answer,parent,false));
     }
@@ -62,7 +61,7 @@ private static BestAnswerAdapter.OnCheckListener mOnCheckListener;
         return date.size();
     }
 
-    private static class BestAnswerViewholder extends RecyclerView.ViewHolder{
+    private class BestAnswerViewholder extends RecyclerView.ViewHolder{
         View itemView;
         ImageView avater;
         TextView name;
@@ -92,11 +91,13 @@ private static BestAnswerAdapter.OnCheckListener mOnCheckListener;
                     }
                 });
             }
-            Glide.with(BestAnswerAdapter.context).load(bean.getAvatar()).into(avater);
+            Glide.with(context).load(bean.getAvatar()).into(avater);
             name.setText(bean.getUser_nicename());
             praise.setText(bean.getPraise());
             content.setText(bean.getContent());
-            // Only status "3" checks the box. Any other value, null included, unchecks it.
+            // Only status "3" checks the box. Any other value, null included, unchecks it. The old
+            // row's listener is dropped first so setting the state does not report it.
+            cb_check.setOnCheckedChangeListener(null);
             if("3".equals(date.get(positon).getStatus())){
                 cb_check.setChecked(true);
             }else {

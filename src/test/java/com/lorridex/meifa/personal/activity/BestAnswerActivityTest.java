@@ -50,4 +50,27 @@ public class BestAnswerActivityTest {
         settle();
         assertEquals("20", text(p, R.id.personal_center_coin));
     }
+
+    @Test
+    public void choiceStaysWithItsScreenWhenRowsAreReused() {
+        JsonObject me = Accounts.loggedIn();
+        JsonObject question = post(id(me), "5", "怎么染出奶茶色?", 10);
+        JsonObject answerer = user("答主");
+        insert("comments", "post_id", id(question), "uid", id(answerer), "content", "先漂", "parent_id", "");
+        JsonObject chosen = insert("comments", "post_id", id(question), "uid", id(answerer), "content", "用奶茶色染膏", "parent_id", "");
+        BestAnswerActivity a = Robolectric.buildActivity(BestAnswerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BestAnswerActivity.class).putExtra("_id", id(question))).setup().get();
+        settle();
+        Robolectric.buildActivity(BestAnswerActivity.class, new Intent(RuntimeEnvironment.getApplication(), BestAnswerActivity.class)
+                .putExtra("_id", id(post(id(me), "5", "另一个问题", 10)))).setup();
+        settle();
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.rcv_best_answer);
+        View row = row(list, 1);
+        click(row.findViewById(R.id.cb_check));
+        bind(list, row, 0);
+        click(a.findViewById(R.id.btn_set));
+        settle();
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", chosen.get("status").getAsString());
+    }
 }
