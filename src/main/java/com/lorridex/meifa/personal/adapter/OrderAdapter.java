@@ -27,10 +27,9 @@ import java.util.List;
 public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Static so the static OrderViewholder can reach it in bindData; each new adapter overwrites
-     * it for every holder already created.
+     * Read by OrderViewholder in bindData; each adapter keeps the context it was created with.
      */
-    private static Context context;
+    private Context context;
     /**
      * The list is kept as passed, so item count and binding always read its current contents.
      */
@@ -69,7 +68,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
 
-    private static class OrderViewholder extends RecyclerView.ViewHolder {
+    private class OrderViewholder extends RecyclerView.ViewHolder {
         View itemView;
         TextView tv_order_status;
         LinearLayout ll_goods_list;

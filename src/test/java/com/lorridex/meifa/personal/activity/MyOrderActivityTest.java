@@ -19,6 +19,7 @@ import com.lorridex.test.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.lorridex.meifa.personal.Rows.*;
@@ -63,6 +64,10 @@ public class MyOrderActivityTest {
         JsonObject unpaid = order(me, "1"), paid = order(me, "2"), shipped = order(me, "3");
         a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         settle();
+        // another order screen opened and closed again
+        ActivityController<MyOrderActivity> other = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        settle();
+        other.pause().stop().destroy();
         assertEquals(3, count(0));
         assertEquals("等待买家付款", text(page(1, 0), R.id.tv_order_status));
         assertEquals("共2件商品 合计:￥56.00(含运费￥10.00)", text(page(1, 0), R.id.tv_sum_price));
