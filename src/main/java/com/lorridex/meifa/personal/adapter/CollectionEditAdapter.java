@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class CollectionEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<ContributeBean> date;
-    private static Context context;
+    private Context context;
     private AdapterClickListener<ContributeBean> listener;
 
     /**
@@ -47,11 +47,11 @@ public class CollectionEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Both are static and shared by all instances. Each constructor appends one false per item to
-     * isCheck and never clears it.
+     * Each adapter has its own. The constructor adds one false per item to isCheck, and rows
+     * loaded later get theirs when they are first bound.
      */
-    static boolean isEdit;
-    static List<Boolean> isCheck = new ArrayList<>();
+    boolean isEdit;
+    List<Boolean> isCheck = new ArrayList<>();
 
     /**
      * date must be non-null, because its size is read here.
@@ -69,10 +69,10 @@ public class CollectionEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Static and called without a null check while in edit mode, so it must be set before a
-     * checkbox can change.
+     * Called without a null check while in edit mode, so it must be set before a checkbox can
+     * change.
      */
-    private static OnCheckListener mOnCheckListener;
+    private OnCheckListener mOnCheckListener;
 
     public void setOnCheckListener(OnCheckListener onCheckListener) {
         mOnCheckListener = onCheckListener;
@@ -86,6 +86,9 @@ public class CollectionEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        while (isCheck.size() <= position) {
+            isCheck.add(false);
+        }
         ((ContributeViewholder) holder).bindData(position, date.get(position), listener);
 
     }
@@ -96,15 +99,15 @@ public class CollectionEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Removes the entry from isCheck and date at the same index so both stay aligned. Only the
-     * removed row is notified, so the other rows keep the positon they were bound with until they
-     * are rebound.
+     * Removes the entry from isCheck and date at the same index so both stay aligned. The rows
+     * below are rebound, so their clicks and checks use their new positon.
      */
     public void removeData(int position) {
 
         isCheck.remove(position);
         date.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, date.size() - position);
 
     }
 
@@ -116,7 +119,7 @@ public class CollectionEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    private static class ContributeViewholder extends RecyclerView.ViewHolder {
+    private class ContributeViewholder extends RecyclerView.ViewHolder {
         View convertView;
         View ll_detial;
         TextView tv_content, tv_username, tv_time_with_statu;
@@ -168,8 +171,8 @@ public class CollectionEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             tv_username.setText(bean.getUser_nicename());
 
-            // Uses the static context, which is the last parent's context. Taps on the avatar
-            // start OtherPersonDetialActivity with the bean's user id.
+            // Uses this adapter's context, the parent's context. Taps on the avatar start
+            // OtherPersonDetialActivity with the bean's user id.
             Glide.with(context).load(bean.getAvatar()).into(iv_userimag);
             iv_userimag.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -199,6 +202,7 @@ public class CollectionEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else if (bean.getUrl().length == 1) {
                     gridView.setVisibility(View.GONE);
                     oneImageLayout.setVisibility(View.VISIBLE);
+                    content_img.setVisibility(View.VISIBLE);
                     Glide.with(context).load(bean.getUrl()[0]).centerCrop().into(content_img);
                     content_img.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -295,7 +299,8 @@ public class CollectionEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (isEdit) {
                 cb.setVisibility(View.VISIBLE);
                 // The saved state is restored here, so a reused holder does not keep another row's
-                // check.
+                // check. The old row's listener is dropped first so restoring does not report it.
+                cb.setOnCheckedChangeListener(null);
                 cb.setChecked(isCheck.get(positon));
                 cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override

@@ -57,7 +57,7 @@ public class ControbuteEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Adds one false per item so isCheck.get(i) is valid for every row at bind time.
+     * Adds one false per item; rows loaded later get theirs when they are first bound.
      */
     public ControbuteEditAdapter(List<ContributeBean> date, boolean isEdit) {
         this.date = date;
@@ -80,6 +80,9 @@ public class ControbuteEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        while (isCheck.size() <= position) {
+            isCheck.add(false);
+        }
         ContributeViewholder vh = (ContributeViewholder) holder;
         vh.bindData(position, date.get(position), listener);
     }
@@ -92,12 +95,14 @@ public class ControbuteEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * Removes the same index from isCheck and date so the two lists stay aligned. Removing from
-     * only one would shift checkbox states onto other rows.
+     * only one would shift checkbox states onto other rows. The rows below are rebound, so their
+     * clicks and checks use their new positon.
      */
     public void removeData(int position) {
         isCheck.remove(position);
         date.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, date.size() - position);
     }
 
 
@@ -235,6 +240,7 @@ public class ControbuteEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else if (bean.getUrl().length == 1) {
                     this.gridView.setVisibility(View.GONE);
                     this.oneImageLayout.setVisibility(View.VISIBLE);
+                    this.content_img.setVisibility(View.VISIBLE);
                     Glide.with(context).load(bean.getUrl()[0]).centerCrop().into(this.content_img);
                     this.content_img.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -310,6 +316,8 @@ public class ControbuteEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             this.tv_praise.setText(bean.getPraise());
             this.tv_tread.setText(bean.getTread());
             this.tv_share.setText(bean.getShare());
+            this.imgPriase.setImageResource(bean.getIsPraise() == 1 ? R.mipmap.priase_true : R.mipmap.priase);
+            this.imgPostive.setImageResource(bean.getIsPostive() == 1 ? R.mipmap.postive_true : R.mipmap.postive);
             // The comment icon and count are always hidden in this list.
             this.iv_comment.setVisibility(View.GONE);
             this.tv_comment.setVisibility(View.GONE);
@@ -317,6 +325,8 @@ public class ControbuteEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // change listener calls it without a null check.
             if (isEdit) {
                 this.cb.setVisibility(View.VISIBLE);
+                // Drops the old row's listener first so restoring the state does not report it.
+                this.cb.setOnCheckedChangeListener(null);
                 this.cb.setChecked(isCheck.get(positon));
                 this.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override

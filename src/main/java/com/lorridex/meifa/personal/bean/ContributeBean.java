@@ -105,6 +105,14 @@ public class ContributeBean {
         this.tread = tread;
     }
 
+    public int getIsPraise() {
+        return isPraise;
+    }
+
+    public int getIsPostive() {
+        return isPostive;
+    }
+
     public void setIsPraise(int isPraise) {
         this.isPraise = isPraise;
     }
