@@ -117,7 +117,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     Intent intentOne = new Intent("attention_refresh");
                     sendBroadcast(intentOne);
 
-                    PayActivity.payActivity.finish();
+                    if (PayActivity.payActivity != null) {
+                        PayActivity.payActivity.finish();
+                    }
                     WXPayEntryActivity.this.finish();
                 }
             }

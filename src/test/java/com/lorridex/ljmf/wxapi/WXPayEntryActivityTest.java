@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.lorridex.ljmf.R;
 import com.lorridex.meifa.personal.activity.MyOrderActivity;
+import com.lorridex.meifa.shopkeeper.activity.PayActivity;
 import com.lorridex.test.AppTestRunner;
 import com.solratix.framework.db.AppSharedPreferencesUtil;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -39,6 +40,18 @@ public class WXPayEntryActivityTest {
         a.findViewById(R.id.state_tv).performClick();
         assertEquals(MyOrderActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void resultForAPageWithoutItsPayScreenClosesItself() {
+        AppSharedPreferencesUtil prefs = AppSharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setMack(1);
+        PayActivity.payActivity = null; // as after the process was recreated
+        WXPayEntryActivity a = Robolectric.buildActivity(WXPayEntryActivity.class,
+                new Intent().putExtra(WXAPIFactory.ERR_CODE, -1)).setup().get();
+        a.findViewById(R.id.state_tv).performClick();
+        assertTrue(a.isFinishing());
+        assertEquals(0, prefs.getMake());
     }
 
     @Test
