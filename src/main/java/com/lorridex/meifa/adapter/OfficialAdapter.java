@@ -169,7 +169,7 @@ public class OfficialAdapter extends RecyclerView.Adapter<OfficialAdapter.MyView
 
         //图文一体的标签
         String laber = mOfficial.getLabel_name();
-        String content = mOfficial.getContent();
+        String content = mOfficial.getContent() == null ? "" : mOfficial.getContent();
         // The label is appended after the content so that it can be marked as a separate range.
         // For example, content "abc" with label "xy" gives msg "abcxy", and the span covers
         // characters 3 to 5.
@@ -467,10 +467,10 @@ public class OfficialAdapter extends RecyclerView.Adapter<OfficialAdapter.MyView
         }
 
         //用户等级图标
+        // Holders are recycled, so icons added for the previous item must be cleared before new
+        // ones are added, and also when this item has no level.
+        holder.userLevel.removeAllViews();
         if(!StringUtil.isBlank(mOfficial.getLevel())){
-            // Holders are recycled, so icons added for the previous item must be cleared before
-            // new ones are added.
-            holder.userLevel.removeAllViews();
             int k= 0;
             // A level that is not numeric throws NumberFormatException here. The icon rules are: a
             // level of 5 or below shows that many crown icons, and zero or a negative level shows

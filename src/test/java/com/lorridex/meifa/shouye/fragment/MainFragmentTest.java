@@ -1,9 +1,11 @@
 package com.lorridex.meifa.shouye.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,7 +14,9 @@ import com.google.gson.JsonObject;
 import com.lorridex.loginmodel.activity.LoginActivity;
 import com.lorridex.meifa.MainActivity;
 import com.lorridex.meifa.R;
+import com.lorridex.meifa.adapter.OfficialAdapter;
 import com.lorridex.meifa.application.MyApp;
+import com.lorridex.meifa.entity.Official;
 import com.lorridex.meifa.personal.activity.OtherPersonDetialActivity;
 import com.lorridex.meifa.personal.activity.PersonalCenterActivity;
 import com.lorridex.meifa.shouye.activity.OfficialDetailActivity;
@@ -23,6 +27,7 @@ import com.lorridex.test.Wait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +78,24 @@ public class MainFragmentTest {
         ImageView libo = board(main, "12").getView().findViewById(R.id.imgNodata);
         assertEquals(View.VISIBLE, libo.getVisibility());
         assertTrue(libo.getDrawable() != null); // the 力播秀 placeholder
+    }
+
+    @Test
+    public void rowRecycledForAPostWithoutLevelOrContent() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Official ranked = new Official(), bare = new Official();
+        ranked.setModel_id("4");
+        ranked.setContent("有等级的作品");
+        ranked.setLevel("3");
+        bare.setModel_id("4");
+        bare.setLabel_name("烫发"); // no content, no level
+        RecyclerView.Adapter rows = new OfficialAdapter(host, java.util.Arrays.asList(ranked, bare));
+        RecyclerView.ViewHolder row = rows.createViewHolder(new FrameLayout(host), 0);
+        rows.bindViewHolder(row, 0);
+        assertEquals(3, ((android.view.ViewGroup) row.itemView.findViewById(R.id.userLevel)).getChildCount());
+        rows.bindViewHolder(row, 1);
+        assertEquals(0, ((android.view.ViewGroup) row.itemView.findViewById(R.id.userLevel)).getChildCount());
+        assertEquals("烫发", text(row.itemView, R.id.tv_content));
     }
 
     @Test
