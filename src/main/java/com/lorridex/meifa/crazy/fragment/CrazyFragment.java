@@ -163,6 +163,9 @@ public class CrazyFragment extends TitlebarFragment {
         HttpCommon.getInstance().postAsObj(attentionRequest, new ResultCallback<Respones<Object>>() {
             @Override
             public void onError(final okhttp3.Request request, final Exception e) {
+                if (!isAdded()) {
+                    return;
+                }
                 ToastUtill.showToast(getActivity(), getResources().getString(R.string.attention));
             }
 
@@ -189,6 +192,9 @@ public class CrazyFragment extends TitlebarFragment {
         HttpCommon.getInstance().postAsObj(attentionRequest, new ResultCallback<Respones<Object>>() {
             @Override
             public void onError(final okhttp3.Request request, final Exception e) {
+                if (!isAdded()) {
+                    return;
+                }
                 ToastUtill.showToast(getActivity(), getResources().getString(R.string.collection));
             }
 
@@ -213,6 +219,9 @@ public class CrazyFragment extends TitlebarFragment {
         HttpCommon.getInstance().postAsObj(attentionRequest, new ResultCallback<Respones<Object>>() {
             @Override
             public void onError(final okhttp3.Request request, final Exception e) {
+                if (!isAdded()) {
+                    return;
+                }
                 ToastUtill.showToast(getActivity(), getResources().getString(R.string.reportfail));
             }
 
@@ -349,6 +358,9 @@ public class CrazyFragment extends TitlebarFragment {
             public void onError(okhttp3.Request request, Exception e) {
                 //取消动画
                 roatCenterAnimation.clearAnimation();
+                if (!isAdded()) {
+                    return;
+                }
                 ToastUtill.showToast(mContext, getResources().getString(R.string.getdata_fail));
 
                 // A failed refresh swaps to the no-data view only when nothing is shown yet.
@@ -364,6 +376,9 @@ public class CrazyFragment extends TitlebarFragment {
             public void onResponse(Respones<OfficeContent> response) {
                 //取消动画
                 roatCenterAnimation.clearAnimation();
+                if (!isAdded()) {
+                    return;
+                }
 
                 // Scrolls before the new items are inserted, and only when the list already has
                 // rows.
@@ -422,12 +437,18 @@ public class CrazyFragment extends TitlebarFragment {
 
             @Override
             public void onError(okhttp3.Request request, Exception e) {
+                if (!isAdded()) {
+                    return;
+                }
                 ToastUtill.showToast(mContext, getResources().getString(R.string.getactivity_fail));
 
             }
 
             @Override
             public void onResponse(Respones<BannerBody> response) {
+                if (!isAdded()) {
+                    return;
+                }
 
 
                 if (response.getError() == 0) {

@@ -14,6 +14,7 @@ import com.lorridex.test.Wait;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,5 +42,15 @@ public class CrazyFragmentTest {
         Intent party = shadowOf(main).getNextStartedActivity();
         assertEquals(PartyActivity.class.getName(), party.getComponent().getClassName());
         assertEquals("3", party.getStringExtra("slideId"));
+    }
+
+    @Test
+    public void leavingBeforeThePostsArrive() {
+        ActivityController<MainActivity> run = Robolectric.buildActivity(MainActivity.class).setup();
+        Wait.settle();
+        run.get().findViewById(R.id.btn_crazy).performClick();
+        run.get().getSupportFragmentManager().executePendingTransactions(); // the tab asks for its posts and banner
+        run.pause().stop().destroy();
+        Wait.settle(); // their replies come to a tab that is gone
     }
 }
