@@ -97,7 +97,7 @@ public class AttentionActivity extends BaseActivity {
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 // 用户下拉刷新
                 mRefreshMode = PULL_DOWN_TO_REFRESH;
-                getData("29");
+                getData(position == 0 ? "29" : "30");
             }
 
             @Override
@@ -134,9 +134,12 @@ public class AttentionActivity extends BaseActivity {
     private void getData(final String service) {
         // 清空数据源
         attentionBeanList.clear();
-        // Both lists are emptied on every load. The current adapter still holds one of them, so on
-        // error that tab is rebuilt showing 0 entries.
+        // Both lists are emptied on every load. The current adapter still holds one of them, so it
+        // is told at once, and on error that tab is rebuilt showing 0 entries.
         fansBeanList.clear();
+        if (attentionAdapter != null) {
+            attentionAdapter.notifyDataSetChanged();
+        }
         Request<SystemMsgRequest> systemRequest =
                 new Request<>(new SystemMsgRequest(pageNum, pageSize,user_id));
         systemRequest.setService(service);
