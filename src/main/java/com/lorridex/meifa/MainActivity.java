@@ -82,8 +82,15 @@ public class MainActivity extends BaseFragmentActivity {
         fragmentList.add(new MessageFragment());
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        // Tabs restored from saved state are removed, so only the fragments of this list are shown;
+        // committed now, before the restored ones start loading in onStart.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment.getId() == R.id.id_content) {
+                transaction.remove(fragment);
+            }
+        }
         transaction.add(R.id.id_content, fragmentList.get(0));
-        transaction.commit();
+        transaction.commitNow();
     }
 
     public void bottomClick(View view) {

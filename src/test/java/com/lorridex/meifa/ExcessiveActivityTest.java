@@ -18,6 +18,7 @@ import com.lorridex.test.Wait;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -81,6 +82,22 @@ public class ExcessiveActivityTest {
 
         main.findViewById(R.id.ivRelease).performClick();
         assertEquals(ReleaseSelectActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recreatedMainShowsOneTabAtATime() {
+        ActivityController<MainActivity> run = Robolectric.buildActivity(MainActivity.class).setup();
+        Wait.settle();
+        run.get().findViewById(R.id.btn_crazy).performClick();
+        Wait.settle();
+        run.recreate(); // as on rotation
+        Wait.settle();
+        MainActivity main = run.get();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.id_content && f.isVisible()).count());
+        main.findViewById(R.id.btn_dis).performClick();
+        Wait.settle();
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.id_content && f.isVisible())
+                .allMatch(f -> f instanceof ShopkeeperFragment));
     }
 
     public static com.google.gson.JsonObject newestPost(String model) {
