@@ -90,6 +90,7 @@ public class ExcessiveActivityTest {
         Wait.settle();
         run.get().findViewById(R.id.btn_crazy).performClick();
         Wait.settle();
+        int crazyPosts = com.lorridex.meifa.shouye.data.MainData.crazyData.size();
         run.recreate(); // as on rotation
         Wait.settle();
         MainActivity main = run.get();
@@ -98,6 +99,9 @@ public class ExcessiveActivityTest {
         Wait.settle();
         assertTrue(main.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.id_content && f.isVisible())
                 .allMatch(f -> f instanceof ShopkeeperFragment));
+        main.findViewById(R.id.btn_crazy).performClick();
+        Wait.settle();
+        assertEquals(crazyPosts, com.lorridex.meifa.shouye.data.MainData.crazyData.size()); // the new crazy tab lists each post once
     }
 
     public static com.google.gson.JsonObject newestPost(String model) {

@@ -115,6 +115,7 @@ public class OfficialDetailActivityTest {
 
     @Test
     public void praiseTreadShareAndCommentPraiseFollowTheServer() {
+        B1Posts.comment(post, me, "我也来说一句");
         OfficialDetailActivity a = openFromBoard(post);
         a.findViewById(R.id.imgPriase).performClick();
         Wait.settle();
@@ -130,6 +131,8 @@ public class OfficialDetailActivityTest {
         ((CommentsHolder) row.getTag()).ivPriase.performClick();
         Wait.settle();
         assertEquals("1", ((Comments) list.getAdapter().getItem(0)).getPraise());
+        list.getAdapter().getView(1, row, list); // the row scrolled on to a comment not praised
+        assertEquals(R.mipmap.priase, shadowOf(((CommentsHolder) row.getTag()).ivPriase.getDrawable()).getCreatedFromResId());
         assertEquals(4, Wait.server().db.where("praises", "uid", me.get("id").getAsString()).size());
     }
 

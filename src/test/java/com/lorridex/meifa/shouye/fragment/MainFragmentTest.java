@@ -81,21 +81,28 @@ public class MainFragmentTest {
     }
 
     @Test
-    public void rowRecycledForAPostWithoutLevelOrContent() {
+    public void rowRecycledForAnotherPost() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Official ranked = new Official(), bare = new Official();
+        Official ranked = new Official(), bare = new Official(), cover = new Official();
         ranked.setModel_id("4");
-        ranked.setContent("有等级的作品");
+        ranked.setContent("有等级的视频");
         ranked.setLevel("3");
+        ranked.setUrl_type("2");
+        ranked.setUrl(new String[]{"http://pic/v.mp4"});
         bare.setModel_id("4");
         bare.setLabel_name("烫发"); // no content, no level
-        RecyclerView.Adapter rows = new OfficialAdapter(host, java.util.Arrays.asList(ranked, bare));
+        cover.setModel_id("3");
+        RecyclerView.Adapter rows = new OfficialAdapter(host, java.util.Arrays.asList(ranked, bare, cover));
         RecyclerView.ViewHolder row = rows.createViewHolder(new FrameLayout(host), 0);
         rows.bindViewHolder(row, 0);
         assertEquals(3, ((android.view.ViewGroup) row.itemView.findViewById(R.id.userLevel)).getChildCount());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.layout_vedio).getVisibility());
         rows.bindViewHolder(row, 1);
         assertEquals(0, ((android.view.ViewGroup) row.itemView.findViewById(R.id.userLevel)).getChildCount());
         assertEquals("烫发", text(row.itemView, R.id.tv_content));
+        rows.bindViewHolder(row, 0);
+        rows.bindViewHolder(row, 2);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.layout_vedio).getVisibility());
     }
 
     @Test
