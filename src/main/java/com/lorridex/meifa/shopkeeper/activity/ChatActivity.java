@@ -114,16 +114,20 @@ public class ChatActivity extends BaseActivity {
                 mRefreshMode = PULL_DOWN_TO_REFRESH;
                 refreshView.setCanLoadMore(true);
                 // The page only advances when something is already loaded. With an empty list no
-                // request is made, and nothing here finishes the refresh.
+                // request is made, and the refresh is finished at once.
                 if (from == 0) {
                     if (serviceMsgList != null && serviceMsgList.size() > 0) {
                         pageNum++;
                         getData();
+                    } else {
+                        refreshView.refreshFinish(0);
                     }
                 } else {
                     if (interactionChatBeanList != null && interactionChatBeanList.size() > 0) {
                         pageNum++;
                         getChatData();
+                    } else {
+                        refreshView.refreshFinish(0);
                     }
                 }
             }
@@ -227,7 +231,16 @@ public class ChatActivity extends BaseActivity {
         HttpCommon.getInstance().postAsObj(serviceMsgRequest, new ResultCallback<Respones<ServiceMsgResponse>>() {
             @Override
             public void onError(okhttp3.Request request, Exception e) {
-
+                // Only a pull-down takes pageNum above 1, so that older page is rolled back as
+                // error 1 does; the spinner is closed.
+                if (pageNum > 1) {
+                    pageNum = pageNum - 1;
+                }
+                if (mRefreshMode == PULL_DOWN_TO_REFRESH) {
+                    refreshView.refreshFinish(0);
+                } else {
+                    refreshView.loadmoreFinish(0);
+                }
             }
 
             @Override
@@ -255,9 +268,6 @@ public class ChatActivity extends BaseActivity {
                     // Error 1 undoes the pageNum increment made before the request, so the next
                     // pull asks for the same page again.
                     pageNum = pageNum - 1;
-                    if ("没有数据".equals(response.getMsg())) {
-                        getData();
-                    }
                 }
                 // Runs after every response, success or not, so the header or footer spinner is
                 // closed.
@@ -277,7 +287,16 @@ public class ChatActivity extends BaseActivity {
         HttpCommon.getInstance().postAsObj(interactionRquest, new ResultCallback<Respones<InteractionChatResponse>>() {
             @Override
             public void onError(okhttp3.Request request, Exception e) {
-
+                // Only a pull-down takes pageNum above 1, so that older page is rolled back as an
+                // empty page is; the spinner is closed.
+                if (pageNum > 1) {
+                    pageNum = pageNum - 1;
+                }
+                if (mRefreshMode == PULL_DOWN_TO_REFRESH) {
+                    refreshView.refreshFinish(0);
+                } else {
+                    refreshView.loadmoreFinish(0);
+                }
             }
 
             @Override

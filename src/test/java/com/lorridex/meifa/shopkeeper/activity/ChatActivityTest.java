@@ -1,21 +1,28 @@
 package com.lorridex.meifa.shopkeeper.activity;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.lorridex.meifa.R;
 import com.lorridex.meifa.shopkeeper.bean.ServiceMsgBean;
+import com.lorridex.server.Reply;
 import com.lorridex.test.Accounts;
+import com.lorridex.test.Answers;
 import com.lorridex.test.AppTestRunner;
 import com.lorridex.test.Wait;
+import com.solratix.framework.widget.pullableview.PullToRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
@@ -45,5 +52,42 @@ public class ChatActivityTest {
         ServiceMsgBean sent = (ServiceMsgBean) list.getAdapter().getItem(2);
         assertEquals("请问染发膏有货吗？", sent.getContent());
         assertEquals(me.get("mobile").getAsString(), sent.getSender());
+    }
+
+    @Test
+    public void noMessagesAsksOnceAndPullingDownEnds() {
+        me = Accounts.loggedIn();
+        List<String> pages = new ArrayList<>();
+        Answers.with("21", p -> {
+            pages.add(p.get("pageNum").getAsString());
+            return Reply.fail("没有数据");
+        }, () -> {
+            ChatActivity activity = Robolectric.buildActivity(ChatActivity.class).setup().get();
+            Wait.settle();
+            assertEquals("[1]", pages.toString());
+            PullToRefreshLayout refresh = activity.findViewById(R.id.refresh_view);
+            refresh.autoRefresh();
+            assertEquals(View.GONE, refresh.getChildAt(0).getVisibility());
+        });
+    }
+
+    @Test
+    public void failedOlderPageIsAskedAgain() {
+        me = Accounts.loggedIn();
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        Wait.settle();
+        PullToRefreshLayout refresh = activity.findViewById(R.id.refresh_view);
+        List<String> pages = new ArrayList<>();
+        Answers.with("21", p -> {
+            pages.add(p.get("pageNum").getAsString());
+            return Answers.BROKEN.handle(p);
+        }, () -> {
+            refresh.autoRefresh();
+            Wait.settle();
+            assertEquals(View.GONE, refresh.getChildAt(0).getVisibility());
+            refresh.autoRefresh();
+            Wait.settle();
+        });
+        assertEquals("[2, 2]", pages.toString());
     }
 }
