@@ -57,6 +57,10 @@ public class ShopListActivity extends BaseActivity {
      * Each request asks for 20 items per page. pageNum and pageSize are sent as strings.
      */
     private int pageSize = 20;
+    /**
+     * In "more" mode, the combined more/sort code that requests send: more itself until a sort
+     * header changes it.
+     */
     private int type;
     /**
      * 1 is the combined order, 2 sorts by sales and 3 by price, matching the three header buttons.
@@ -88,6 +92,7 @@ public class ShopListActivity extends BaseActivity {
         Intent intent = getIntent();
         types = intent.getIntExtra("type",0);
         more = intent.getIntExtra("more",0);
+        type = more;
         keyword = intent.getStringExtra("keyword");
 
         initView();
@@ -152,7 +157,7 @@ public class ShopListActivity extends BaseActivity {
                                 getData(types);
                             } else if (types == 0 && more != 0) {
                                 shopList.clear();
-                                getData(more);
+                                getData(type);
                             } else if (types == 0 && more == 0) {
                                 if (!"".equals(keyword)) {
                                     getData(0);
@@ -185,7 +190,7 @@ public class ShopListActivity extends BaseActivity {
                 if (types != 0 && more == 0) {
                     getData(types);
                 } else if (types == 0 && more != 0) {
-                    getData(more);
+                    getData(type);
                 } else if (types == 0 && more == 0) {
                     if (!"".equals(keyword)) {
                         getData(0);
@@ -203,7 +208,7 @@ public class ShopListActivity extends BaseActivity {
                     if (types != 0 && more == 0) {
                         getData(types);
                     } else if (types == 0 && more != 0) {
-                        getData(more);
+                        getData(type);
                     } else if (types == 0 && more == 0) {
                         if (!"".equals(keyword)) {
                             getData(0);
@@ -323,10 +328,22 @@ public class ShopListActivity extends BaseActivity {
             }
         }
         shopRequest.setService("7");
+        // Sort clicks and searches clear shopList just before calling here, so the grid is told
+        // at once and never offers a position the list no longer holds.
+        if (shopListAdapter != null) {
+            shopListAdapter.notifyDataSetChanged();
+        }
         HttpCommon.getInstance().postAsObj(shopRequest, new ResultCallback<Respones<ShopListResponse>>() {
             @Override
             public void onError(okhttp3.Request request, Exception e) {
                 ToastUtill.showToast(mContext, e.getMessage());
+                // As with an error answer, the failed page is rolled back and the spinner closed.
+                pageNum = pageNum-1;
+                if (mRefreshMode == PULL_DOWN_TO_REFRESH) {
+                    refreshView.refreshFinish(0);
+                } else {
+                    refreshView.loadmoreFinish(0);
+                }
             }
 
             @Override

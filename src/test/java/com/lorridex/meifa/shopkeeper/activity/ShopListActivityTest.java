@@ -1,6 +1,7 @@
 package com.lorridex.meifa.shopkeeper.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -9,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorridex.meifa.R;
 import com.lorridex.meifa.shopkeeper.bean.ShopList;
+import com.lorridex.test.Answers;
 import com.lorridex.test.AppTestRunner;
 import com.lorridex.test.Wait;
 import com.solratix.framework.widget.pullableview.PullToRefreshLayout;
@@ -51,6 +53,7 @@ public class ShopListActivityTest {
         ShopListActivity activity = open(intent().putExtra("type", 4));
         assertEquals("[4, 10]", ids(activity).toString());
         activity.findViewById(R.id.prise).performClick();
+        assertEquals(0, ((GridView) activity.findViewById(R.id.shop_list)).getCount()); // emptied while re-sorting
         Wait.settle();
         assertEquals("[10, 4]", ids(activity).toString());
         activity.findViewById(R.id.sales).performClick();
@@ -67,6 +70,28 @@ public class ShopListActivityTest {
         activity.findViewById(R.id.prise).performClick();
         Wait.settle();
         assertEquals("[3, 7, 9, 2, 6, 5]", ids(activity).toString());
+        ((PullToRefreshLayout) activity.findViewById(R.id.refresh_view)).autoRefresh();
+        Wait.settle();
+        assertEquals("[3, 7, 9, 2, 6, 5]", ids(activity).toString());
+    }
+
+    @Test
+    public void failedPageIsAskedAgain() {
+        ShopListActivity activity = open(intent().putExtra("type", 4));
+        PullToRefreshLayout refresh = activity.findViewById(R.id.refresh_view);
+        List<String> pages = new ArrayList<>();
+        Answers.with("7", p -> {
+            pages.add(p.get("pageNum").getAsString());
+            return Answers.BROKEN.handle(p);
+        }, () -> {
+            refresh.autoLoad();
+            Wait.settle();
+            assertEquals(View.GONE, refresh.getChildAt(refresh.getChildCount() - 1).getVisibility());
+            refresh.autoLoad();
+            Wait.settle();
+        });
+        assertEquals("[2, 2]", pages.toString());
+        assertEquals("[4, 10]", ids(activity).toString());
     }
 
     @Test
