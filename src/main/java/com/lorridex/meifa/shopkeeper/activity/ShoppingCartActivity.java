@@ -169,12 +169,15 @@ public class ShoppingCartActivity extends BaseActivity {
                 // the list is non-empty.
                 pay.setText("结算(" + shoppingCartArrayList.size() + ")");
                 // The adapter exists only after getData has loaded the cart successfully once.
-                shoppingCartAdapter.add();
-                shoppingCartAdapter.notifyDataSetChanged();
+                if (shoppingCartAdapter != null) {
+                    shoppingCartAdapter.add();
+                    shoppingCartAdapter.notifyDataSetChanged();
+                }
                 break;
             case R.id.pay://结算
                     //跳转至商城结算接口
-                    if(shoppingCartArrayList.size() >0){
+                    // Checking out waits for the freight rule, which BuyActivity needs.
+                    if(shoppingCartArrayList.size() >0 && freightResponse != null){
                         Intent intent = new Intent(mContext,BuyActivity.class);
                         ArrayList<BuyShopInfoBean> buyShopInfoBeanArrayList = new ArrayList<BuyShopInfoBean>();
                         String stock = null;
@@ -243,8 +246,8 @@ public class ShoppingCartActivity extends BaseActivity {
         private ViewHolder viewHolder;
         private boolean selected = false;
         /**
-         * Row of the most recent +/- tap; the amend callback updates the item at this index when
-         * the response arrives.
+         * Row of the most recent +/- tap; amendShopNum takes it when it sends the request, and its
+         * callback updates the item at that index when the response arrives.
          */
         private int pos;
         private ArrayList<ShoppingCart> shoppingCartResponseArrayList = new ArrayList<>();
@@ -376,6 +379,7 @@ public class ShoppingCartActivity extends BaseActivity {
          * count and UI unchanged.
          */
         private void amendShopNum(String id,final String num,String style_id) {
+            final int pos = this.pos;
             Request<AmendShopNumRequest> amendShopNumRequestRequest = new Request<AmendShopNumRequest>(new AmendShopNumRequest(id,num,style_id));
             amendShopNumRequestRequest.setService("52");
             HttpCommon.getInstance().postAsObj(amendShopNumRequestRequest, new ResultCallback<Respones<Object>>() {

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.lorridex.meifa.R;
 import com.lorridex.meifa.shopkeeper.bean.BuyShopInfoBean;
 import com.lorridex.test.Accounts;
+import com.lorridex.test.Answers;
 import com.lorridex.test.AppTestRunner;
 import com.lorridex.test.Wait;
 
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
@@ -89,5 +91,37 @@ public class ShoppingCartActivityTest {
         ArrayList<BuyShopInfoBean> items = (ArrayList<BuyShopInfoBean>) buy.getSerializableExtra("shopList");
         assertEquals(1, items.size());
         assertEquals("5", items.get(0).getNum());
+    }
+
+    @Test
+    public void selectAllWithoutTheCartAndPayWithoutFreight() {
+        me = Accounts.loggedIn();
+        cartRow("1", "12", 2);
+        Answers.with("51", Answers.BROKEN, () -> {
+            ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+            Wait.settle();
+            activity.findViewById(R.id.selected).performClick();
+            assertEquals("结算(0)", text(activity.getWindow().getDecorView(), R.id.pay));
+        });
+        Answers.with("70", Answers.BROKEN, () -> {
+            ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+            Wait.settle();
+            activity.findViewById(R.id.pay).performClick();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        });
+    }
+
+    @Test
+    public void plusOnTwoRowsChangesEach() {
+        me = Accounts.loggedIn();
+        cartRow("1", "12", 2);
+        cartRow("3", "31", 1);
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        Wait.settle();
+        row(activity, 0).findViewById(R.id.add).performClick();
+        row(activity, 1).findViewById(R.id.add).performClick();
+        Wait.settle();
+        assertEquals("3", text(row(activity, 0), R.id.shop_num));
+        assertEquals("2", text(row(activity, 1), R.id.shop_num));
     }
 }
