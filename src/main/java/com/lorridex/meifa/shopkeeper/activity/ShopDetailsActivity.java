@@ -289,10 +289,14 @@ public class ShopDetailsActivity extends BaseActivity {
     };
 
     /**
-     * Builds a new popup on each call and needs the details response to be loaded already. It
-     * reads and writes the shared fields selectedPos and amount.
+     * Builds a new popup on each call, once the details response (and for buying, the freight) has
+     * loaded; before that it does nothing. It reads and writes the shared fields selectedPos and
+     * amount.
      */
     private void showMenu() {
+        if (shopDetailsResponse == null || selected == 1 && freightResponse == null) {
+            return;
+        }
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.select, null);
         final ImageView shopImg = (ImageView) contentView.findViewById(R.id.shop_img);
         ImageView destroy = (ImageView) contentView.findViewById(R.id.destroy);
@@ -478,7 +482,7 @@ public class ShopDetailsActivity extends BaseActivity {
                     intent.putExtra("stock", shopDetailsResponse.getStyle_price().get(selectedPos).getStock());
                     ArrayList<FreightResponse> freightResponses = new ArrayList<>();
                     freightResponses.add(freightResponse);
-                    // The freight object must already be loaded here.
+                    // The freight object is loaded here: showMenu opens no buy popup without it.
                     if ("2".equals(freightResponse.getStatus())) {
                         intent.putExtra("freightResponses", freightResponses);
                     } else {

@@ -10,7 +10,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.lorridex.meifa.R;
 import com.lorridex.meifa.shopkeeper.bean.BuyShopInfoBean;
+import com.lorridex.server.Reply;
 import com.lorridex.test.Accounts;
+import com.lorridex.test.Answers;
 import com.lorridex.test.AppTestRunner;
 import com.lorridex.test.Wait;
 
@@ -25,6 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,5 +108,28 @@ public class ShopDetailsActivityTest {
         activity.findViewById(R.id.shop_car).performClick();
         Wait.settle();
         assertEquals(ShoppingCartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void buttonsNeedTheDetailsAndTheFreight() {
+        me = Accounts.loggedIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailsActivity.class).putExtra("id", "1");
+        Answers.with("8", p -> Reply.fail("商品不存在"), () -> {
+            ShopDetailsActivity activity = Robolectric.buildActivity(ShopDetailsActivity.class, intent).setup().get();
+            Wait.settle();
+            activity.findViewById(R.id.add).performClick();
+            Wait.settle();
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        });
+        Answers.with("70", Answers.BROKEN, () -> {
+            ShopDetailsActivity activity = Robolectric.buildActivity(ShopDetailsActivity.class, intent).setup().get();
+            Wait.settle();
+            activity.findViewById(R.id.buy).performClick();
+            Wait.settle();
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+            activity.findViewById(R.id.add).performClick();
+            Wait.settle();
+            assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        });
     }
 }
