@@ -181,7 +181,7 @@ public class BuyActivity extends BaseActivity {
                     HttpCommon.getInstance().postAsObj(buyRequest, new ResultCallback<Respones<BuyShopResponse>>() {
                         @Override
                         public void onError(okhttp3.Request request, Exception e) {
-
+                            ToastUtill.showToast(mContext, e.getMessage());
                         }
                         @Override
                         public void onResponse(Respones<BuyShopResponse> response) {

@@ -10,6 +10,7 @@ import com.lorridex.meifa.R;
 import com.lorridex.meifa.shopkeeper.bean.BuyShopInfoBean;
 import com.lorridex.meifa.shopkeeper.bean.FreightResponse;
 import com.lorridex.test.Accounts;
+import com.lorridex.test.Answers;
 import com.lorridex.test.AppTestRunner;
 import com.lorridex.test.Wait;
 
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
@@ -80,6 +82,13 @@ public class BuyActivityTest {
         ((EditText) activity.findViewById(R.id.people_ed)).setText("张三");
         ((EditText) activity.findViewById(R.id.phone)).setText("13900000005");
         ((EditText) activity.findViewById(R.id.address)).setText("上海市美发路1号");
+        int toasts = ShadowToast.shownToastCount();
+        Answers.with("71", Answers.BROKEN, () -> {
+            activity.findViewById(R.id.buy).performClick();
+            Wait.settle();
+        });
+        assertEquals(toasts + 1, ShadowToast.shownToastCount()); // the failed order is told
+        assertNull(shadowOf(activity).getNextStartedActivity());
         activity.findViewById(R.id.buy).performClick();
         Wait.settle();
         assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
