@@ -141,7 +141,9 @@ public class ShopkeeperFragment extends BaseFragment {
         // The child fragment manager keeps the banner fragment nested inside this fragment's
         // lifecycle.
         fragmentManager = getChildFragmentManager();
-        // The bound of 8 assumes both type and typeImg hold exactly eight entries.
+        // The bound of 8 assumes both type and typeImg hold exactly eight entries. The field list
+        // outlives the view, so a view made again starts it afresh.
+        typesArrayList.clear();
         for (int i = 0; i < 8; i++) {
             Types types = new Types(type[i], typeImg[i]);
             typesArrayList.add(types);
@@ -307,6 +309,10 @@ public class ShopkeeperFragment extends BaseFragment {
 
             @Override
             public void onResponse(Respones<AdResponse> response) {
+                if (response.getError() != 0) {
+                    ToastUtill.showToast(getActivity(), response.getMsg());
+                    return;
+                }
                 adBeen = response.getData().getList();
                 ArrayList<SlideInfo> slideInfos = new ArrayList<SlideInfo>();
                 // Each ad becomes one slide in the same order, so slide position i refers to
@@ -325,8 +331,9 @@ public class ShopkeeperFragment extends BaseFragment {
     }
     // 设置广告banner数据
     private void setAdsListData(List<SlideInfo> data){
-        // Slides are appended, not replaced, and the click handler indexes slideInfoList by page
-        // position, so the list has to stay in step with the pages shown.
+        // Slides replace those of an earlier load, and the click handler indexes slideInfoList by
+        // page position, so the list has to stay in step with the pages shown.
+        slideInfoList.clear();
         slideInfoList.addAll(data);
         initSlideFragment();
     }
@@ -350,7 +357,9 @@ public class ShopkeeperFragment extends BaseFragment {
         // The banner is as wide as the screen and 220dp tall, converted to pixels for this device.
         slideFragment.setWidthAndHeight(PhoneUtil.getPhoneScreenWidth(mContext), ViewUtil.dip2px(mContext,220.0F));
         transaction.replace(R.id.ads_list_linlay, slideFragment);
-        transaction.commit();
+        // The ads may answer after the host has saved its state; the banner is rebuilt on each
+        // load, so losing this transaction then is harmless.
+        transaction.commitAllowingStateLoss();
     }
 
     //获取购物车商品数量

@@ -1,25 +1,35 @@
 package com.lorridex.meifa.shopkeeper.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorridex.meifa.R;
 import com.lorridex.meifa.shopkeeper.activity.ChatActivity;
 import com.lorridex.meifa.shopkeeper.activity.ShoppingCartActivity;
+import com.lorridex.server.Reply;
 import com.lorridex.test.Accounts;
+import com.lorridex.test.Answers;
 import com.lorridex.test.AppTestRunner;
 import com.lorridex.test.Wait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +65,8 @@ public class ShopkeeperFragmentTest {
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         assertEquals("染发", shadowOf(host).getNextStartedActivity().getStringExtra("keyword"));
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the soft keyboard's search key
+        assertEquals("染发", shadowOf(host).getNextStartedActivity().getStringExtra("keyword"));
         types.performItemClick(null, 2, 2);
         assertEquals(3, shadowOf(host).getNextStartedActivity().getIntExtra("type", 0));
         host.findViewById(R.id.hot_more).performClick();
@@ -80,5 +92,44 @@ public class ShopkeeperFragmentTest {
         TextView badge = host.findViewById(R.id.shopping_cart_num);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("1", badge.getText().toString());
+    }
+
+    @Test
+    public void viewMadeAgainShowsEachTypeAndSlideOnce() {
+        me = Accounts.loggedIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShopkeeperFragment fragment = new ShopkeeperFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Wait.settle();
+        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        Wait.settle();
+        assertEquals(8, ((GridView) host.findViewById(R.id.trade_list)).getAdapter().getCount());
+        android.support.v4.view.ViewPager banners = host.findViewById(com.solratix.framework.R.id.viewPager);
+        assertEquals(2, banners.getAdapter().getCount());
+    }
+
+    @Test
+    public void adsAnsweringLateOrWithAnError() {
+        me = Accounts.loggedIn();
+        CountDownLatch saved = new CountDownLatch(1);
+        Answers.with("79", p -> {
+            saved.await(10, TimeUnit.SECONDS);
+            JsonObject ads = new JsonObject();
+            ads.add("list", new JsonArray());
+            return Reply.ok(ads, "获取成功");
+        }, () -> {
+            ActivityController<FragmentActivity> left = Robolectric.buildActivity(FragmentActivity.class).setup();
+            left.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShopkeeperFragment()).commitNow();
+            left.pause().stop().saveInstanceState(new Bundle());
+            saved.countDown();
+            Wait.settle();
+        });
+        Answers.with("79", p -> Reply.fail("暂无广告"), () -> {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShopkeeperFragment()).commitNow();
+            Wait.settle();
+            assertEquals("暂无广告", ShadowToast.getTextOfLatestToast());
+        });
     }
 }
