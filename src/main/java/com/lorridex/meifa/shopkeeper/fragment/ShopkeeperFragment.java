@@ -241,6 +241,10 @@ public class ShopkeeperFragment extends BaseFragment {
 
             @Override
             public void onResponse(Respones<HotOrTimeResponse> response) {
+                // An answer that comes after the fragment has left its activity is dropped.
+                if (!isAdded()) {
+                    return;
+                }
                 // An error code of 0 means success; any other code shows the server message
                 // instead of filling the list.
                 if(response.getError() == 0){
@@ -274,6 +278,9 @@ public class ShopkeeperFragment extends BaseFragment {
 
             @Override
             public void onResponse(Respones<HotOrTimeResponse> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if(response.getError() == 0){
                     HotOrTimeResponse timeResponse = response.getData();
                     // As with hotList, the field is replaced so that click positions match the
@@ -309,6 +316,9 @@ public class ShopkeeperFragment extends BaseFragment {
 
             @Override
             public void onResponse(Respones<AdResponse> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.getError() != 0) {
                     ToastUtill.showToast(getActivity(), response.getMsg());
                     return;

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorridex.meifa.R;
 import com.lorridex.meifa.shopkeeper.activity.ChatActivity;
@@ -27,9 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,21 +106,17 @@ public class ShopkeeperFragmentTest {
     }
 
     @Test
-    public void adsAnsweringLateOrWithAnError() {
+    public void answersAfterLeavingAndAnAdsError() {
         me = Accounts.loggedIn();
-        CountDownLatch saved = new CountDownLatch(1);
-        Answers.with("79", p -> {
-            saved.await(10, TimeUnit.SECONDS);
-            JsonObject ads = new JsonObject();
-            ads.add("list", new JsonArray());
-            return Reply.ok(ads, "获取成功");
-        }, () -> {
-            ActivityController<FragmentActivity> left = Robolectric.buildActivity(FragmentActivity.class).setup();
-            left.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShopkeeperFragment()).commitNow();
-            left.pause().stop().saveInstanceState(new Bundle());
-            saved.countDown();
-            Wait.settle();
-        });
+        synchronized (Wait.server().db) { // the answers wait until both hosts are gone
+            ActivityController<FragmentActivity> saved = Robolectric.buildActivity(FragmentActivity.class).setup();
+            saved.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShopkeeperFragment()).commitNow();
+            saved.pause().stop().saveInstanceState(new Bundle());
+            ActivityController<FragmentActivity> closed = Robolectric.buildActivity(FragmentActivity.class).setup();
+            closed.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShopkeeperFragment()).commitNow();
+            closed.pause().stop().destroy();
+        }
+        Wait.settle();
         Answers.with("79", p -> Reply.fail("暂无广告"), () -> {
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShopkeeperFragment()).commitNow();
