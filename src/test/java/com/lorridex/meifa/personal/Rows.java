@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorridex.server.Db;
-import com.lorridex.server.ReplacementServer;
 import com.lorridex.test.Accounts;
 import com.lorridex.test.Wait;
 
@@ -65,24 +64,6 @@ public final class Rows {
         row.addProperty("time", Db.now());
         synchronized (db()) {
             return db().insert(table, row);
-        }
-    }
-
-    /** Runs the steps while the server answers that service code with the given service, then restores it. */
-    @SuppressWarnings("unchecked")
-    public static void serving(String code, ReplacementServer.Service service, Runnable steps) {
-        try {
-            java.lang.reflect.Field field = ReplacementServer.class.getDeclaredField("services");
-            field.setAccessible(true);
-            java.util.Map<String, ReplacementServer.Service> services = (java.util.Map<String, ReplacementServer.Service>) field.get(Wait.server());
-            ReplacementServer.Service kept = services.put(code, service);
-            try {
-                steps.run();
-            } finally {
-                services.put(code, kept);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 

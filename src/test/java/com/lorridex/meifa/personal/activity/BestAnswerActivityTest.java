@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.lorridex.meifa.R;
 import com.lorridex.server.Reply;
 import com.lorridex.test.Accounts;
+import com.lorridex.test.Answers;
 import com.lorridex.test.AppTestRunner;
 
 import org.junit.Test;
@@ -60,7 +61,7 @@ public class BestAnswerActivityTest {
         JsonObject question = post(id(me), "5", "烫发多久能洗?", 0);
         insert("comments", "post_id", id(question), "uid", id(user("答主")), "content", "两天后", "parent_id", "");
         BestAnswerActivity[] a = new BestAnswerActivity[1];
-        serving("86", p -> Reply.fail("获取失败"), () -> {
+        Answers.with("86", p -> Reply.fail("获取失败"), () -> {
             a[0] = Robolectric.buildActivity(BestAnswerActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), BestAnswerActivity.class).putExtra("_id", id(question))).setup().get();
             settle();

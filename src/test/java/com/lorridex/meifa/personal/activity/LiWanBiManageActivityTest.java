@@ -12,6 +12,7 @@ import com.lorridex.meifa.shopkeeper.activity.PayActivity;
 import com.lorridex.server.PersonalServices;
 import com.lorridex.server.Reply;
 import com.lorridex.test.Accounts;
+import com.lorridex.test.Answers;
 import com.lorridex.test.AppTestRunner;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -84,10 +85,10 @@ public class LiWanBiManageActivityTest {
     public void noOrderForZeroOrARefusedOneAndOneReceiver() {
         JsonObject me = Accounts.loggedIn();
         LiWanBiManageActivity a = open(me);
-        serving("89", p -> Reply.ok(java.util.Collections.singletonMap("order_no", "CZ0"), "下单成功"), () ->
+        Answers.with("89", p -> Reply.ok(java.util.Collections.singletonMap("order_no", "CZ0"), "下单成功"), () ->
                 assertNull(recharge(a, "0"))); // even where a server would take it
         assertEquals("力玩币数量必须大于0", ShadowToast.getTextOfLatestToast());
-        serving("89", p -> Reply.fail("下单失败"), () -> assertNull(recharge(a, "12")));
+        Answers.with("89", p -> Reply.fail("下单失败"), () -> assertNull(recharge(a, "12")));
         assertEquals("下单失败", ShadowToast.getTextOfLatestToast());
 
         ActivityController<LiWanBiManageActivity> c = Robolectric.buildActivity(LiWanBiManageActivity.class).setup();

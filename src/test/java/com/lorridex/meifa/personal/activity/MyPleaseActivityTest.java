@@ -11,6 +11,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.lorridex.meifa.R;
 import com.lorridex.server.Reply;
 import com.lorridex.test.Accounts;
+import com.lorridex.test.Answers;
 import com.lorridex.test.AppTestRunner;
 import com.lorridex.test.Wait;
 
@@ -51,7 +52,7 @@ public class MyPleaseActivityTest {
     @Test
     public void inviteWithoutALinkSharesNothing() {
         Accounts.loggedIn();
-        serving("76", p -> Reply.fail("获取失败"), () -> {
+        Answers.with("76", p -> Reply.fail("获取失败"), () -> {
             MyPleaseActivity a = Robolectric.buildActivity(MyPleaseActivity.class).setup().get();
             settle();
             click(a.findViewById(R.id.btn_invite_my_friend));

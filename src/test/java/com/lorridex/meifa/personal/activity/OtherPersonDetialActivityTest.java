@@ -13,6 +13,7 @@ import com.lorridex.meifa.R;
 import com.lorridex.meifa.shopkeeper.activity.ChatActivity;
 import com.lorridex.server.Reply;
 import com.lorridex.test.Accounts;
+import com.lorridex.test.Answers;
 import com.lorridex.test.AppTestRunner;
 
 import org.junit.Test;
@@ -88,7 +89,7 @@ public class OtherPersonDetialActivityTest {
     public void messageAndLabelWorkWhenTheProfileAndGivenLabelsFailed() {
         Accounts.loggedIn();
         JsonObject other = user("小丽");
-        serving("37", p -> Reply.fail("获取失败"), () -> serving("40", p -> Reply.fail("获取失败"), () -> {
+        Answers.with("37", p -> Reply.fail("获取失败"), () -> Answers.with("40", p -> Reply.fail("获取失败"), () -> {
             OtherPersonDetialActivity a = open(other);
             click(a.findViewById(R.id.message));
             assertNull(shadowOf(a).getNextStartedActivity());
