@@ -76,7 +76,7 @@ public class HttpCommon {
 
     /**
      * 调用失败
-     * @param call
+     * @param call 没有发出请求时为null
      * @param e
      * @param callback
      */
@@ -88,7 +88,7 @@ public class HttpCommon {
             public void run()
             {
                 if (callback != null)
-                    callback.onError(call.request(), e);
+                    callback.onError(call == null ? null : call.request(), e);
             }
         });
     }
@@ -204,15 +204,9 @@ public class HttpCommon {
         final RequestBody requestBody;
         try {
             requestBody = builder.build();
-        } catch (final IllegalStateException e) {
+        } catch (IllegalStateException e) {
             // 没有一个存在的文件可传：按上传失败回调
-            mDelivery.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (callback != null)
-                        callback.onError(null, e);
-                }
-            });
+            sendFailedStringCallback(null, e, callback);
             return;
         }
         final Request request = new Request.Builder()
