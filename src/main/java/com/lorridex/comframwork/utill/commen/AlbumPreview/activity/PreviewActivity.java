@@ -143,7 +143,7 @@ public class PreviewActivity extends FragmentActivity {
                     }
                     // The selection is capped at 9. Checking a tenth image is refused and the box
                     // is unchecked again.
-                    if (BitmapHandle.tempSelectBitmap.size() == 9) {
+                    if (BitmapHandle.tempSelectBitmap.size() == BitmapHandle.MAX) {
                         Toast.makeText(getApplicationContext(), "您最多只能选择9张照片",
                                 Toast.LENGTH_SHORT).show();
                         checkBox.setChecked(false);
