@@ -205,15 +205,15 @@ public class DeviceUtil {
 	 * @return versionCode
 	 */
 	public static int getCurVersionCode(Context context) {
-		int i = 0;
+		int versionCode = 0;
 		try {
 			PackageManager pm = context.getPackageManager();
 			PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
-			i = pi.versionCode;
+			versionCode = pi.versionCode;
 		} catch (Exception e) {
 			Log.e(TAG, "getCurVersion--->" + e.getMessage());
 		}
-		return i;
+		return versionCode;
 	}
 
 	public static String getNetworkType(Context context) {
@@ -237,8 +237,8 @@ public class DeviceUtil {
 	 * @return true 获取 false 未获取
 	 */
 	public static boolean checkPermissions(Context context, String permission) {
-		PackageManager localPackageManager = context.getPackageManager();
-		if (localPackageManager.checkPermission(permission, context.getPackageName()) != 0) {
+		PackageManager packageManager = context.getPackageManager();
+		if (packageManager.checkPermission(permission, context.getPackageName()) != PackageManager.PERMISSION_GRANTED) {
 			return false;
 		}
 		return true;
