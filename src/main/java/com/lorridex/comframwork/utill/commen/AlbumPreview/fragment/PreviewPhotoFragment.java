@@ -38,7 +38,7 @@ public class PreviewPhotoFragment extends Fragment {
                 return;
             }
             String url = (String) params[0];
-            if (url != null && url.equals((String) imageView.getTag())) {
+            if (url != null && url.equals(imageView.getTag())) {
                 bmp = bitmap;
                 imageView.setImageBitmap(bmp);
                 mAttacher.update();
