@@ -50,8 +50,8 @@ public class LoadingDialog extends Dialog {
         Display d = this.getWindow().getWindowManager().getDefaultDisplay();
 
         // A factor of 1 sizes the dialog window to the full display width and height.
-        p.height = (int) (d.getHeight() * 1);
-        p.width = (int) (d.getWidth() * 1);
+        p.height = d.getHeight() * 1;
+        p.width = d.getWidth() * 1;
         window.setAttributes(p);
     }
 }
