@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -112,7 +111,7 @@ public class TitleBarLayout extends LinearLayout {
     }
 
     public void addRightButton() {
-        View mRightButtonView = this.mInflater.inflate(R.layout.common_header_button, (ViewGroup)null);
+        View mRightButtonView = this.mInflater.inflate(R.layout.common_header_button, null);
         this.mLayoutRightContainer.addView(mRightButtonView);
         this.mLayoutRightButtonLayout = (LinearLayout)mRightButtonView.findViewById(R.id.header_layout_buttonlayout);
         this.mRightButton = (Button)mRightButtonView.findViewById(R.id.header_ib_button);
@@ -127,7 +126,7 @@ public class TitleBarLayout extends LinearLayout {
     }
 
     private void titleRightButton() {
-        View mRightButtonView = this.mInflater.inflate(R.layout.common_header_button, (ViewGroup)null);
+        View mRightButtonView = this.mInflater.inflate(R.layout.common_header_button, null);
         this.mLayoutRightContainer.addView(mRightButtonView);
         this.mLayoutRightButtonLayout = (LinearLayout)mRightButtonView.findViewById(R.id.header_layout_buttonlayout);
         this.mRightButton = (Button)mRightButtonView.findViewById(R.id.header_ib_button);
@@ -142,7 +141,7 @@ public class TitleBarLayout extends LinearLayout {
     }
 
     private void addLeftButton() {
-        View mleftButtonView = this.mInflater.inflate(R.layout.common_header_button, (ViewGroup)null);
+        View mleftButtonView = this.mInflater.inflate(R.layout.common_header_button, null);
         this.mLayoutLeftContainer.addView(mleftButtonView);
         this.mLayoutLeftButtonLayout = (LinearLayout)mleftButtonView.findViewById(R.id.header_layout_buttonlayout);
         this.mLeftButton = (Button)mleftButtonView.findViewById(R.id.header_ib_button);
