@@ -106,8 +106,7 @@ public class TitleBarLayout extends LinearLayout {
      * @param resId
      */
     public View inflaterTitleView(int resId) {
-        View v = this.mInflater.inflate(resId, this, false);
-        return v;
+        return this.mInflater.inflate(resId, this, false);
     }
 
     public void addRightButton() {
