@@ -239,10 +239,6 @@ public class TitleBarLayout extends LinearLayout {
         TITLE_DOUBLE_BUTTON,
         TITLE_DEFINE_CENTER,
         TITLE_LEFT_CENTER;
-
-        private HeaderStyle() {
-
-        }
     }
 
     public interface onLeftButtonClickListener {
