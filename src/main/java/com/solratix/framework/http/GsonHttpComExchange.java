@@ -60,8 +60,7 @@ public class GsonHttpComExchange {
 				String errCodeDes = jsonObject.optString("errCodeDes", null);
 				resp.setErrCodeDes(errCodeDes);
 				if(resultCode != null && resultCode.equals("SUCCESS")){
-					String dataStr = jsonObject.getString("data");
-					reponseBody = dataStr;
+					reponseBody = jsonObject.getString("data");
 				}else{
 					return resp;
 				}
@@ -105,8 +104,7 @@ public class GsonHttpComExchange {
 	 */
 	public <T> Object formJson(String xml, Class<T> clazz) {
 		Gson gson = new Gson();
-		T t;
-		return t = gson.fromJson(xml, clazz);
+		return gson.fromJson(xml, clazz);
 	}
 
 	/**

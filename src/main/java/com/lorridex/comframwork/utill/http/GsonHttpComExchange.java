@@ -40,14 +40,12 @@ public class GsonHttpComExchange {
 				int error =  jsonObject.getInt("error");
 				resp.setError(error);
 				
-				String msg1 = jsonObject.getString("msg");
-				resp.setMsg(msg1);
+				resp.setMsg(jsonObject.getString("msg"));
 				
 				if(error!=1){
 					return resp;
 				}
-				String dataStr = jsonObject.getString("data");
-				reponseBody = dataStr;
+				reponseBody = jsonObject.getString("data");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
