@@ -115,8 +115,8 @@ public class HotOrTimeShopAdapter extends RecyclerView.Adapter<HotOrTimeShopAdap
     public void setOnItemClickLitener(OnItemClickLitener mOnItemClickLitener) {
         this.mOnItemClickLitener = mOnItemClickLitener;
     }
-    public void setOnItemLongClickListener(OnItemLongClickListener onItemClickLitener) {
-        this.onItemLongClickListener = onItemClickLitener;
+    public void setOnItemLongClickListener(OnItemLongClickListener onItemLongClickListener) {
+        this.onItemLongClickListener = onItemLongClickListener;
     }
 
     public interface OnItemLongClickListener {
