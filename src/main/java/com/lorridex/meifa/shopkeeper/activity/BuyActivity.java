@@ -261,7 +261,7 @@ public class BuyActivity extends BaseActivity {
             holder.shop_num_txt.setText(buyShopInfoBeanArrayList.get(position).getNum());
             // Final copy for the listeners. Listeners are reattached on every getView, so a
             // recycled row acts on its current position.
-            final ViewHolder shop_num = holder;
+            final ViewHolder finalHolder = holder;
             holder.subtract.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -269,8 +269,8 @@ public class BuyActivity extends BaseActivity {
                     // nothing.
                     if (Integer.parseInt(buyShopInfoBeanArrayList.get(position).getNum()) != 1) {
                         buyShopInfoBeanArrayList.get(position).setNum(Integer.parseInt(buyShopInfoBeanArrayList.get(position).getNum()) - 1 + "");
-                        shop_num.shop_num.setText("x" + buyShopInfoBeanArrayList.get(position).getNum());
-                        shop_num.shop_num_txt.setText(buyShopInfoBeanArrayList.get(position).getNum());
+                        finalHolder.shop_num.setText("x" + buyShopInfoBeanArrayList.get(position).getNum());
+                        finalHolder.shop_num_txt.setText(buyShopInfoBeanArrayList.get(position).getNum());
                         change();
                     }
                 }
@@ -282,13 +282,13 @@ public class BuyActivity extends BaseActivity {
                     // Compares the shown count with the single stock value from the intent, which
                     // applies to every row. At or above stock only a toast appears. change() still
                     // runs either way.
-                    amount = Integer.parseInt(shop_num.shop_num_txt.getText().toString());
+                    amount = Integer.parseInt(finalHolder.shop_num_txt.getText().toString());
                     if (amount >= Integer.parseInt(stock)) {
                         ToastUtill.showToast(mContext, "超出库存！");
                     } else {
                         buyShopInfoBeanArrayList.get(position).setNum(Integer.parseInt(buyShopInfoBeanArrayList.get(position).getNum()) + 1 + "");
-                        shop_num.shop_num.setText("x" + buyShopInfoBeanArrayList.get(position).getNum());
-                        shop_num.shop_num_txt.setText(buyShopInfoBeanArrayList.get(position).getNum());
+                        finalHolder.shop_num.setText("x" + buyShopInfoBeanArrayList.get(position).getNum());
+                        finalHolder.shop_num_txt.setText(buyShopInfoBeanArrayList.get(position).getNum());
                     }
                     change();
                 }
