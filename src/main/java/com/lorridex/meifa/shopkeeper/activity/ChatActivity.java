@@ -51,7 +51,7 @@ public class ChatActivity extends BaseActivity {
      * Decides whether a finished request closes the pull-down header or the load-more footer. It
      * starts at PULL_DOWN_TO_REFRESH, so the first load also ends with refreshFinish().
      */
-    private int mRefreshMode = 0;
+    private int mRefreshMode = PULL_DOWN_TO_REFRESH;
     //下拉刷新
     public static final int PULL_DOWN_TO_REFRESH = 0x0000;
     //上拉加载
