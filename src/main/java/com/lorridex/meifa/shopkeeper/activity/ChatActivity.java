@@ -120,14 +120,14 @@ public class ChatActivity extends BaseActivity {
                         pageNum++;
                         getData();
                     } else {
-                        refreshView.refreshFinish(0);
+                        refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 } else {
                     if (interactionChatBeanList != null && interactionChatBeanList.size() > 0) {
                         pageNum++;
                         getChatData();
                     } else {
-                        refreshView.refreshFinish(0);
+                        refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }
             }
@@ -237,9 +237,9 @@ public class ChatActivity extends BaseActivity {
                     pageNum = pageNum - 1;
                 }
                 if (mRefreshMode == PULL_DOWN_TO_REFRESH) {
-                    refreshView.refreshFinish(0);
+                    refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refreshView.loadmoreFinish(0);
+                    refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             }
 
@@ -272,9 +272,9 @@ public class ChatActivity extends BaseActivity {
                 // Runs after every response, success or not, so the header or footer spinner is
                 // closed.
                 if (mRefreshMode == PULL_DOWN_TO_REFRESH) {
-                    refreshView.refreshFinish(0);
+                    refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refreshView.loadmoreFinish(0);
+                    refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 ToastUtill.showToast(mContext, response.getMsg());
             }
@@ -293,9 +293,9 @@ public class ChatActivity extends BaseActivity {
                     pageNum = pageNum - 1;
                 }
                 if (mRefreshMode == PULL_DOWN_TO_REFRESH) {
-                    refreshView.refreshFinish(0);
+                    refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refreshView.loadmoreFinish(0);
+                    refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             }
 
@@ -325,9 +325,9 @@ public class ChatActivity extends BaseActivity {
 
                 }
                 if (mRefreshMode == PULL_DOWN_TO_REFRESH) {
-                    refreshView.refreshFinish(0);
+                    refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refreshView.loadmoreFinish(0);
+                    refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             }
         });

@@ -340,9 +340,9 @@ public class ShopListActivity extends BaseActivity {
                 // As with an error answer, the failed page is rolled back and the spinner closed.
                 pageNum = pageNum-1;
                 if (mRefreshMode == PULL_DOWN_TO_REFRESH) {
-                    refreshView.refreshFinish(0);
+                    refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refreshView.loadmoreFinish(0);
+                    refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             }
 
@@ -367,9 +367,9 @@ public class ShopListActivity extends BaseActivity {
                 // called. Sort clicks and searches leave it unchanged, so the last pull gesture
                 // decides.
                 if (mRefreshMode == PULL_DOWN_TO_REFRESH) {
-                    refreshView.refreshFinish(0);
+                    refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refreshView.loadmoreFinish(0);
+                    refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
 
             }
