@@ -51,7 +51,7 @@ public class ChatActivity extends BaseActivity {
      * Decides whether a finished request closes the pull-down header or the load-more footer. It
      * starts at PULL_DOWN_TO_REFRESH, so the first load also ends with refreshFinish().
      */
-    private int mRefreshMode = 0;
+    private int mRefreshMode = PULL_DOWN_TO_REFRESH;
     //下拉刷新
     public static final int PULL_DOWN_TO_REFRESH = 0x0000;
     //上拉加载
@@ -120,14 +120,14 @@ public class ChatActivity extends BaseActivity {
                         pageNum++;
                         getData();
                     } else {
-                        refreshView.refreshFinish(0);
+                        refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 } else {
                     if (interactionChatBeanList != null && interactionChatBeanList.size() > 0) {
                         pageNum++;
                         getChatData();
                     } else {
-                        refreshView.refreshFinish(0);
+                        refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }
             }
@@ -237,9 +237,9 @@ public class ChatActivity extends BaseActivity {
                     pageNum = pageNum - 1;
                 }
                 if (mRefreshMode == PULL_DOWN_TO_REFRESH) {
-                    refreshView.refreshFinish(0);
+                    refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refreshView.loadmoreFinish(0);
+                    refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             }
 
@@ -272,9 +272,9 @@ public class ChatActivity extends BaseActivity {
                 // Runs after every response, success or not, so the header or footer spinner is
                 // closed.
                 if (mRefreshMode == PULL_DOWN_TO_REFRESH) {
-                    refreshView.refreshFinish(0);
+                    refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refreshView.loadmoreFinish(0);
+                    refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 ToastUtill.showToast(mContext, response.getMsg());
             }
@@ -293,9 +293,9 @@ public class ChatActivity extends BaseActivity {
                     pageNum = pageNum - 1;
                 }
                 if (mRefreshMode == PULL_DOWN_TO_REFRESH) {
-                    refreshView.refreshFinish(0);
+                    refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refreshView.loadmoreFinish(0);
+                    refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             }
 
@@ -325,9 +325,9 @@ public class ChatActivity extends BaseActivity {
 
                 }
                 if (mRefreshMode == PULL_DOWN_TO_REFRESH) {
-                    refreshView.refreshFinish(0);
+                    refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refreshView.loadmoreFinish(0);
+                    refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             }
         });
