@@ -77,8 +77,7 @@ public class MainActivity extends BaseFragmentActivity {
     public void initData() {
         fragmentList.add(new MainFragment());
         fragmentList.add(new ShopkeeperFragment());
-        CrazyFragment mCrazyFragment = new CrazyFragment();
-        fragmentList.add(mCrazyFragment);
+        fragmentList.add(new CrazyFragment());
         fragmentList.add(new MessageFragment());
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
