@@ -114,7 +114,7 @@ public class MyApp extends Application {
         initShaperfenceDate();
 
         //在7.0系统中，将StrictMode 里面VmPolicy 如果检测到了 FileUriExposure就抛出异常
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
         }
