@@ -158,8 +158,7 @@ public class OfficialAdapter extends RecyclerView.Adapter<OfficialAdapter.MyView
         // The parent is passed for layout params, but with attach set to false, because
         // RecyclerView adds the view itself.
         View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main, parent, false);
-        MyViewHolder vh = new MyViewHolder(layout);
-        return vh;
+        return new MyViewHolder(layout);
     }
 
     // 绑定数据到ViewHolder上
