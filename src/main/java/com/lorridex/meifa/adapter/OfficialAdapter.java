@@ -351,7 +351,7 @@ public class OfficialAdapter extends RecyclerView.Adapter<OfficialAdapter.MyView
                         holder.layout_vedio.setVisibility(View.GONE);
                     }
                     //初始化videoView 各种控件
-                    holder.videoView.setUp(vedioUrl, 1, "");
+                    holder.videoView.setUp(vedioUrl, JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, "");
 
                     //给videoView赋值
                     Glide.with(context)
