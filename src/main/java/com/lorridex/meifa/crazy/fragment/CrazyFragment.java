@@ -27,7 +27,6 @@ import com.lorridex.meifa.adapter.OfficialAdapter;
 import com.lorridex.meifa.application.MyApp;
 import com.lorridex.meifa.entity.BannerBody;
 import com.lorridex.meifa.entity.BannerRequest;
-import com.lorridex.meifa.entity.BannerRsponse;
 import com.lorridex.meifa.entity.OfficeContent;
 import com.lorridex.meifa.entity.OfficeRequest;
 import com.lorridex.meifa.entity.Official;
@@ -457,9 +456,9 @@ public class CrazyFragment extends TitlebarFragment {
                     // Only the first banner is used. Until it loads, slide_id stays "", and that
                     // is what the banner click passes on.
                     if (data.getList().size() > 0) {
-                        slide_id = ((BannerRsponse) data.getList().get(0)).getSlide_id();
+                        slide_id = data.getList().get(0).getSlide_id();
                         Glide.with(mContext)
-                                .load(((BannerRsponse) data.getList().get(0)).getSlide_pic())
+                                .load(data.getList().get(0).getSlide_pic())
                                 .placeholder(R.mipmap.ask_normle)
                                 .centerCrop()
                                 .thumbnail(0.6f)
