@@ -186,9 +186,9 @@ public class CrazyFragment extends TitlebarFragment {
     }
 
     private void collectionService(String id, String uid, String mid) {
-        Request<CollectionRequest> attentionRequest = new Request<>(new CollectionRequest(id, uid, mid));
-        attentionRequest.setService("44");
-        HttpCommon.getInstance().postAsObj(attentionRequest, new ResultCallback<Respones<Object>>() {
+        Request<CollectionRequest> collectionRequest = new Request<>(new CollectionRequest(id, uid, mid));
+        collectionRequest.setService("44");
+        HttpCommon.getInstance().postAsObj(collectionRequest, new ResultCallback<Respones<Object>>() {
             @Override
             public void onError(final okhttp3.Request request, final Exception e) {
                 if (!isAdded()) {
@@ -213,9 +213,9 @@ public class CrazyFragment extends TitlebarFragment {
     }
 
     private void reportService(String userId, String id, String type, String content) {
-        Request<ReportRequest> attentionRequest = new Request<>(new ReportRequest(userId, id, type, content));
-        attentionRequest.setService("34");
-        HttpCommon.getInstance().postAsObj(attentionRequest, new ResultCallback<Respones<Object>>() {
+        Request<ReportRequest> reportRequest = new Request<>(new ReportRequest(userId, id, type, content));
+        reportRequest.setService("34");
+        HttpCommon.getInstance().postAsObj(reportRequest, new ResultCallback<Respones<Object>>() {
             @Override
             public void onError(final okhttp3.Request request, final Exception e) {
                 if (!isAdded()) {
