@@ -27,8 +27,7 @@ import java.util.ArrayList;
 public class SystemMsgActivity extends BaseActivity {
 
     /**
-     * These values match the literals 0 and 1 assigned in the refresh listener below, so keep them
-     * in step.
+     * The two values of mRefreshMode, set by the refresh listener below.
      */
     public static final int PULL_DOWN_TO_REFRESH = 0;
     public static final int PULL_UP_TO_LOAD_MORE = 1;
@@ -63,7 +62,7 @@ public class SystemMsgActivity extends BaseActivity {
                 // A pull-down restarts from the first page. The list is cleared only when the
                 // reply arrives, so the old rows stay visible until then.
                 pageNum = 1;
-                mRefreshMode = 0;
+                mRefreshMode = PULL_DOWN_TO_REFRESH;
                 getData();
             }
 
@@ -71,7 +70,7 @@ public class SystemMsgActivity extends BaseActivity {
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 // Load-more keeps pageNum as it is, because onResponse has already advanced it
                 // past the last page fetched.
-                mRefreshMode = 1;
+                mRefreshMode = PULL_UP_TO_LOAD_MORE;
                 getData();
             }
         });
@@ -117,18 +116,16 @@ public class SystemMsgActivity extends BaseActivity {
         HttpCommon.getInstance().postAsObj(systemRequest, new ResultCallback<Respones<SystemMsgResponse>>() {
             @Override
             public void onError(okhttp3.Request request, Exception e) {
-                // 1: failed
-                refresh_view.refreshFinish(1);
+                refresh_view.refreshFinish(PullToRefreshLayout.FAIL);
                 // Both indicators are ended, whichever gesture started the request.
-                refresh_view.loadmoreFinish(1);
+                refresh_view.loadmoreFinish(PullToRefreshLayout.FAIL);
                 ToastUtill.showToast(mContext, e.getMessage());
             }
 
             @Override
             public void onResponse(Respones<SystemMsgResponse> response) {
-                // 0: succeeded
-                refresh_view.refreshFinish(0);
-                refresh_view.loadmoreFinish(0);
+                refresh_view.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 // pageNum advances on every server reply, whatever the error code. A network
                 // failure leaves it unchanged.
                 pageNum++;
