@@ -148,7 +148,7 @@ public class AttentionActivity extends BaseActivity {
             @Override
             public void onError(okhttp3.Request request, Exception e) {
                 // 标志刷新失败
-                refresh_view.refreshFinish(1);
+                refresh_view.refreshFinish(PullToRefreshLayout.FAIL);
                 ToastUtill.showToast(mContext, e.getMessage());
             }
 
@@ -156,7 +156,7 @@ public class AttentionActivity extends BaseActivity {
             public void onResponse(Respones<AttentionResponse> response) {
 
                 // 标志刷新成功
-                refresh_view.refreshFinish(0);
+                refresh_view.refreshFinish(PullToRefreshLayout.SUCCEED);
                 // Error 0 means success; any other code shows the server's message.
                 if (response.getError() == 0) {
                     if("29".equals(service)){
