@@ -274,7 +274,7 @@ public class AttentionActivity extends BaseActivity {
                 viewHolder.attentionBt.setVisibility(View.GONE);
 
             // The final copy lets the click handler read this row's button.
-            final ViewHolder h1 =viewHolder;
+            final ViewHolder holder =viewHolder;
 
             viewHolder.attentionBt.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -282,12 +282,12 @@ public class AttentionActivity extends BaseActivity {
 
                     // The action follows the button label, so these strings must stay identical to
                     // the ones set above; "已关注" does nothing.
-                    if("取消关注".equals(h1.attentionBt.getText().toString())){
+                    if("取消关注".equals(holder.attentionBt.getText().toString())){
                         // Cancelling sends the entry's _id, while following sends its user_id.
                         cancelAttention(dataList.get(position).get_id());
-                    }else if("关注".equals(h1.attentionBt.getText().toString())){
+                    }else if("关注".equals(holder.attentionBt.getText().toString())){
                         attention(dataList.get(position).getUser_id());
-                    }else if("已关注".equals(h1.attentionBt.getText().toString())){
+                    }else if("已关注".equals(holder.attentionBt.getText().toString())){
 
                     }
                 }
