@@ -34,22 +34,22 @@ public class MeEvaluateAdapter extends BaseAdapter {
      * Replaced by the constructor argument, and the list is not copied. A null argument makes
      * getCount throw.
      */
-    private ArrayList<MyEvaluate> systemMsgs = new ArrayList<>();
+    private ArrayList<MyEvaluate> myEvaluates = new ArrayList<>();
 
-    public MeEvaluateAdapter(Context context, ArrayList<MyEvaluate> systemMsgs) {
+    public MeEvaluateAdapter(Context context, ArrayList<MyEvaluate> myEvaluates) {
         this.context = context;
-        this.systemMsgs = systemMsgs;
+        this.myEvaluates = myEvaluates;
         this.inflater = LayoutInflater.from(context);
     }
 
     @Override
     public int getCount() {
-        return systemMsgs.size();
+        return myEvaluates.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return systemMsgs.get(position);
+        return myEvaluates.get(position);
     }
 
     @Override
@@ -86,19 +86,19 @@ public class MeEvaluateAdapter extends BaseAdapter {
 
         // Produces "@name:". Both who views are set on every bind and never hidden, so recycled
         // rows always show the reply target. A null name shows as "@null:".
-        holder.who.setText("@"+systemMsgs.get(position).getTo_user_nicename()+":");
-        holder.who_content.setText(systemMsgs.get(position).getTo_content());
+        holder.who.setText("@"+myEvaluates.get(position).getTo_user_nicename()+":");
+        holder.who_content.setText(myEvaluates.get(position).getTo_content());
 
 
-        holder.from_nick_name.setText("@" + systemMsgs.get(position).getM_user_nicename());
-        holder.conten_txt.setText(systemMsgs.get(position).getM_content());
+        holder.from_nick_name.setText("@" + myEvaluates.get(position).getM_user_nicename());
+        holder.conten_txt.setText(myEvaluates.get(position).getM_content());
 
         // The launcher icon replaces any avatar that fails to load.
-        Glide.with(context).load(systemMsgs.get(position).getAvatar()).error(R.mipmap.ic_launcher).into(holder.photoImg);
+        Glide.with(context).load(myEvaluates.get(position).getAvatar()).error(R.mipmap.ic_launcher).into(holder.photoImg);
 
-        holder.nick_name.setText(systemMsgs.get(position).getUser_nicename());
-        holder.time.setText(systemMsgs.get(position).getCreatetime());
-        holder.content.setText(systemMsgs.get(position).getContent());
+        holder.nick_name.setText(myEvaluates.get(position).getUser_nicename());
+        holder.time.setText(myEvaluates.get(position).getCreatetime());
+        holder.content.setText(myEvaluates.get(position).getContent());
 
         // Reassigned on each bind because rows are reused. The click reads the item at the
         // captured position at click time.
@@ -109,8 +109,8 @@ public class MeEvaluateAdapter extends BaseAdapter {
                 // Uses the same extras as the praise and evaluate adapters. The context must be an
                 // Activity for startActivity to work without FLAG_ACTIVITY_NEW_TASK.
                 intent.putExtra("inType", 2);
-                intent.putExtra("id", systemMsgs.get(position).get_id());
-                intent.putExtra("model_id",systemMsgs.get(position).getModel_id());
+                intent.putExtra("id", myEvaluates.get(position).get_id());
+                intent.putExtra("model_id",myEvaluates.get(position).getModel_id());
                 context.startActivity(intent);
             }
         });
