@@ -13,14 +13,13 @@ public class AboutRequest implements Serializable{
     private String mdid;
 
     /**
-     * Argument order differs from field order: task_id is stored in mdid, and first_time comes
-     * last, after task_id.
+     * Argument order differs from field order: first_time comes last, after mdid.
      */
-    public AboutRequest(String pageSize, String last_time, String user_id, String task_id, String first_time) {
+    public AboutRequest(String pageSize, String last_time, String user_id, String mdid, String first_time) {
         this.pageSize = pageSize;
         this.last_time = last_time;
         this.user_id = user_id;
-        this.mdid = task_id;
+        this.mdid = mdid;
         this.first_time = first_time;
     }
 
