@@ -148,7 +148,7 @@ public class AttentionActivity extends BaseActivity {
             @Override
             public void onError(okhttp3.Request request, Exception e) {
                 // 标志刷新失败
-                refresh_view.refreshFinish(1);
+                refresh_view.refreshFinish(PullToRefreshLayout.FAIL);
                 ToastUtill.showToast(mContext, e.getMessage());
             }
 
@@ -156,7 +156,7 @@ public class AttentionActivity extends BaseActivity {
             public void onResponse(Respones<AttentionResponse> response) {
 
                 // 标志刷新成功
-                refresh_view.refreshFinish(0);
+                refresh_view.refreshFinish(PullToRefreshLayout.SUCCEED);
                 // Error 0 means success; any other code shows the server's message.
                 if (response.getError() == 0) {
                     if("29".equals(service)){
@@ -274,7 +274,7 @@ public class AttentionActivity extends BaseActivity {
                 viewHolder.attentionBt.setVisibility(View.GONE);
 
             // The final copy lets the click handler read this row's button.
-            final ViewHolder h1 =viewHolder;
+            final ViewHolder holder =viewHolder;
 
             viewHolder.attentionBt.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -282,12 +282,12 @@ public class AttentionActivity extends BaseActivity {
 
                     // The action follows the button label, so these strings must stay identical to
                     // the ones set above; "已关注" does nothing.
-                    if("取消关注".equals(h1.attentionBt.getText().toString())){
+                    if("取消关注".equals(holder.attentionBt.getText().toString())){
                         // Cancelling sends the entry's _id, while following sends its user_id.
                         cancelAttention(dataList.get(position).get_id());
-                    }else if("关注".equals(h1.attentionBt.getText().toString())){
+                    }else if("关注".equals(holder.attentionBt.getText().toString())){
                         attention(dataList.get(position).getUser_id());
-                    }else if("已关注".equals(h1.attentionBt.getText().toString())){
+                    }else if("已关注".equals(holder.attentionBt.getText().toString())){
 
                     }
                 }
