@@ -68,7 +68,7 @@ public class SystemMsgDetialActivity extends BaseActivity {
     }
 
     private void fetchData() {
-        // This Request is the one from the yuyi framework package, not the comframwork one used by
+        // This Request is the one from the com.solratix.framework package, not the comframwork one used by
         // the list screens.
         Request<SysMsgDetialReq> request = new Request<>(new SysMsgDetialReq(id));
 
