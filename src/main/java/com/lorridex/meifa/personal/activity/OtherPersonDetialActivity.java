@@ -87,8 +87,8 @@ public class OtherPersonDetialActivity extends BaseFragmentActivity {
     TabLayout mTabLayout;
 
     private ViewPager container;
-    private ContributeFragment attentionFragment;
-    private CollectFragment fansFragment;
+    private ContributeFragment contributeFragment;
+    private CollectFragment collectFragment;
     private MyAdapter mAdapter;
 
     private PersonalCenterResponse personalCenterResponse;
@@ -159,11 +159,11 @@ public class OtherPersonDetialActivity extends BaseFragmentActivity {
         ArrayList<Fragment> list = new ArrayList<>();
 
         // Both pages receive "1" and the viewed user's id, so they show content for that user.
-        attentionFragment = (ContributeFragment) ContributeFragment.getInstance("1", user_id);
-        fansFragment = (CollectFragment) CollectFragment.getInstance("1", user_id);
+        contributeFragment = (ContributeFragment) ContributeFragment.getInstance("1", user_id);
+        collectFragment = (CollectFragment) CollectFragment.getInstance("1", user_id);
 
-        list.add(attentionFragment);
-        list.add(fansFragment);
+        list.add(contributeFragment);
+        list.add(collectFragment);
 
         container = (ViewPager) findViewById(R.id.radio_container);
         mAdapter = new MyAdapter(getSupportFragmentManager(), list);

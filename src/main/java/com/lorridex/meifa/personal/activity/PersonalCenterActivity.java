@@ -57,8 +57,8 @@ public class PersonalCenterActivity extends BaseFragmentActivity {
     @BindView(R.id.tab_my_tab)
     TabLayout mTabLayout;
     private MyAdapter mAdapter;
-    private CollectFragment fansFragment;
-    private ContributeFragment attentionFragment;
+    private CollectFragment collectFragment;
+    private ContributeFragment contributeFragment;
     public static final String KEY_USER_ID = "KEY_USER_ID";
     private String user_id;
     String coin;
@@ -132,10 +132,10 @@ public class PersonalCenterActivity extends BaseFragmentActivity {
 
         ArrayList<Fragment> list = new ArrayList<>();
         // Both pages get the same first argument "0" and the displayed user's id.
-        attentionFragment = (ContributeFragment) ContributeFragment.getInstance("0",user_id);
-        fansFragment = (CollectFragment) CollectFragment.getInstance("0",user_id);
-        list.add(attentionFragment);
-        list.add(fansFragment);
+        contributeFragment = (ContributeFragment) ContributeFragment.getInstance("0",user_id);
+        collectFragment = (CollectFragment) CollectFragment.getInstance("0",user_id);
+        list.add(contributeFragment);
+        list.add(collectFragment);
         container = (ViewPager) findViewById(R.id.radio_container);
         mAdapter = new MyAdapter(getSupportFragmentManager(), list);
         container.setAdapter(mAdapter);
