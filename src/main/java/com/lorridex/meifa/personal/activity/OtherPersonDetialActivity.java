@@ -508,9 +508,9 @@ public class OtherPersonDetialActivity extends BaseFragmentActivity {
     private void getToOtherImpressList() {
         // Service "40" takes the logged-in user first and the viewed user second. It returns the
         // labels this user has already given the viewed user.
-        Request<ImpressListRequest> attentionRequest = new Request<>(new ImpressListRequest(MyApp.app.spUtil.getUserId(), user_id));
-        attentionRequest.setService("40");
-        HttpCommon.getInstance().postAsObj(attentionRequest, new ResultCallback<Respones<ImpressListResponse>>() {
+        Request<ImpressListRequest> impressListRequest = new Request<>(new ImpressListRequest(MyApp.app.spUtil.getUserId(), user_id));
+        impressListRequest.setService("40");
+        HttpCommon.getInstance().postAsObj(impressListRequest, new ResultCallback<Respones<ImpressListResponse>>() {
             @Override
             public void onError(okhttp3.Request request, Exception e) {
                 ToastUtill.showToast(OtherPersonDetialActivity.this, "获取失败");
@@ -540,9 +540,9 @@ public class OtherPersonDetialActivity extends BaseFragmentActivity {
     private void getImpressList() {
         // Service "41" uses the same two ids. It returns the labels that can be chosen in the
         // dialog.
-        Request<ImpressListRequest> attentionRequest = new Request<>(new ImpressListRequest(MyApp.app.spUtil.getUserId(), user_id));
-        attentionRequest.setService("41");
-        HttpCommon.getInstance().postAsObj(attentionRequest, new ResultCallback<Respones<ImpressListResponse>>() {
+        Request<ImpressListRequest> impressListRequest = new Request<>(new ImpressListRequest(MyApp.app.spUtil.getUserId(), user_id));
+        impressListRequest.setService("41");
+        HttpCommon.getInstance().postAsObj(impressListRequest, new ResultCallback<Respones<ImpressListResponse>>() {
             @Override
             public void onError(okhttp3.Request request, Exception e) {
                 ToastUtill.showToast(OtherPersonDetialActivity.this, "获取失败");
@@ -568,9 +568,9 @@ public class OtherPersonDetialActivity extends BaseFragmentActivity {
     private void addImpress(final int position) {
         // position indexes impressList as it stands at the tap. The success callback reads the
         // same index again when it appends the label to the grid.
-        Request<AddImpressToOtherRequest> attentionRequest = new Request<>(new AddImpressToOtherRequest(MyApp.app.spUtil.getUserId(), user_id, impressList.get(position).getImpress_id(), impressList.get(position).getImpress_name()));
-        attentionRequest.setService("42");
-        HttpCommon.getInstance().postAsObj(attentionRequest, new ResultCallback<Respones<CommonResponse>>() {
+        Request<AddImpressToOtherRequest> addImpressRequest = new Request<>(new AddImpressToOtherRequest(MyApp.app.spUtil.getUserId(), user_id, impressList.get(position).getImpress_id(), impressList.get(position).getImpress_name()));
+        addImpressRequest.setService("42");
+        HttpCommon.getInstance().postAsObj(addImpressRequest, new ResultCallback<Respones<CommonResponse>>() {
             @Override
             public void onError(okhttp3.Request request, Exception e) {
                 ToastUtill.showToast(OtherPersonDetialActivity.this, "添加失败");
