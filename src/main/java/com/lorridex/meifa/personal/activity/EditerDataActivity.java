@@ -110,7 +110,7 @@ public class EditerDataActivity extends BaseActivity {
                         .setShowCamera(true)
                         .setShowGif(true)
                         .setPreviewEnabled(false)
-                        .start(EditerDataActivity.this, 233);
+                        .start(EditerDataActivity.this, PhotoPicker.REQUEST_CODE);
             }
         });
         EditerDataClear.setOnClickListener(new View.OnClickListener() {
