@@ -147,7 +147,7 @@ public class EditerDataActivity extends BaseActivity {
                 lp.y = -20; // 新位置Y坐标
                 // Leaves a 60 px margin across the screen width. For example, 1080 px wide gives a
                 // 1020 px dialog.
-                lp.width = (int) getResources().getDisplayMetrics().widthPixels - 60; // 宽度
+                lp.width = getResources().getDisplayMetrics().widthPixels - 60; // 宽度
                 // measure(0, 0) uses UNSPECIFIED for both sides, so the height below is the
                 // layout's natural content height.
                 root.measure(0, 0);
