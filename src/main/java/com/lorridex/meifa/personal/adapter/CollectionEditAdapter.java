@@ -263,7 +263,7 @@ public class CollectionEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     } else {
                         layout_vedio.setVisibility(View.GONE);
                     }
-                    videoView.setUp(vedioUrl, 1,
+                    videoView.setUp(vedioUrl, JCVideoPlayerStandard.SCREEN_LAYOUT_LIST,
                             ""
                     );
                     Glide.with(context).load(bean.getLogo()).centerCrop().into(videoView.thumbImageView);

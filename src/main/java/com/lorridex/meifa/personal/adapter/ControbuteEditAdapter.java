@@ -299,7 +299,7 @@ public class ControbuteEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         this.layout_vedio.setVisibility(View.GONE);
 
                     }
-                    this.videoView.setUp(vedioUrl, 1, "");
+                    this.videoView.setUp(vedioUrl, JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, "");
                     Glide.with(context).load(bean.getLogo()).centerCrop().into(this.videoView.thumbImageView);
                     this.videoView.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 } else {
