@@ -100,7 +100,7 @@ public class BindPhoneActivity extends BaseActivity {
     @OnClick(R.id.btn_confirm)
     public void onCLickConfirm() {
         // toString() does not return null, so an empty code is still sent.
-        code = et_code.getText().toString().toString();
+        code = et_code.getText().toString();
         if (code != null) {
             Request<ClearIphoneRequest> request =
                     new Request<ClearIphoneRequest>(new ClearIphoneRequest(spUtil.getUserId(), code, phone));
