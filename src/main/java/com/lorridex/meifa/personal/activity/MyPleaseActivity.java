@@ -124,7 +124,7 @@ public class MyPleaseActivity extends BaseActivity {
      * 获取邀请信息
      */
     private void initService() {
-        Request<MyPleaseRequest> request = new Request<com.lorridex.meifa.personal.bean.MyPleaseRequest>
+        Request<MyPleaseRequest> request = new Request<MyPleaseRequest>
                 (new MyPleaseRequest(spUtil.getUserId()));
         request.setService("76");
         HttpCommon.getInstance().postAsObj(request, new ResultCallback<Respones<MyPleaseResponse>>() {
