@@ -221,21 +221,21 @@ public class CollectFragment extends BaseFragment {
         // A new dialog is built on each check; centerDialog always points to the latest one, which
         // the cancel and delete clicks dismiss.
         centerDialog = new Dialog(getContext(), R.style.my_dialog);
-        View view1 = LayoutInflater.from(getContext()).inflate(R.layout.dialog_center, null);
-        view1.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_center, null);
+        view.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 centerDialog.dismiss();
             }
         });
-        view1.findViewById(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 deleteContrubService();
             }
         });
 
-        centerDialog.setContentView(view1);
+        centerDialog.setContentView(view);
         Window dialogWindow = centerDialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);  //此处可以设置dialog显示的位置为居中
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();  //获取对话框当前的参数值
@@ -243,8 +243,8 @@ public class CollectFragment extends BaseFragment {
         lp.width = getResources().getDisplayMetrics().widthPixels - 200; //宽度
         // Measuring with 0,0 (UNSPECIFIED) gives the content's natural height, which becomes the
         // window height.
-        view1.measure(0, 0);
-        lp.height = view1.getMeasuredHeight();   //高度
+        view.measure(0, 0);
+        lp.height = view.getMeasuredHeight();   //高度
         //将属性设置给窗体
         dialogWindow.setAttributes(lp);
         centerDialog.show();

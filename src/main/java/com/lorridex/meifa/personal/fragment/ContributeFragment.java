@@ -263,21 +263,21 @@ public class ContributeFragment extends BaseFragment {
     private void showCenterDialog() {
         // A new dialog each time; the field tracks the latest for the button clicks.
         centerDialog = new Dialog(getContext(), R.style.my_dialog);
-        View view1 = LayoutInflater.from(getContext()).inflate(R.layout.dialog_center, null);
-        view1.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_center, null);
+        view.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 centerDialog.dismiss();
             }
         });
-        view1.findViewById(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 deleteContrubService();
             }
         });
 
-        centerDialog.setContentView(view1);
+        centerDialog.setContentView(view);
         Window dialogWindow = centerDialog.getWindow();
 
         dialogWindow.setGravity(Gravity.CENTER);  //此处可以设置dialog显示的位置为居中
@@ -285,8 +285,8 @@ public class ContributeFragment extends BaseFragment {
         // Screen width less 200 px, e.g. 1080 px gives 880 px.
         lp.width = getResources().getDisplayMetrics().widthPixels - 200; //宽度
         // Measured with UNSPECIFIED specs so the window height fits the content.
-        view1.measure(0, 0);
-        lp.height = view1.getMeasuredHeight();   //高度
+        view.measure(0, 0);
+        lp.height = view.getMeasuredHeight();   //高度
         //将属性设置给窗体
         dialogWindow.setAttributes(lp);
         centerDialog.show();
