@@ -164,12 +164,12 @@ public class OrderCommonFragment extends BaseFragment {
             }
 
             @Override
-            public void onClick(View v, int position, OrderDetial data1) {
+            public void onClick(View v, int position, OrderDetial detial) {
 
             }
 
             @Override
-            public boolean onLongClick(View v, int position, OrderDetial data1) {
+            public boolean onLongClick(View v, int position, OrderDetial detial) {
                 return false;
             }
         });
