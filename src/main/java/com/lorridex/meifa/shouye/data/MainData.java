@@ -35,7 +35,7 @@ public class MainData {
         pro.setPro_name("全部");
         pro.setSelect(true);
         List<City> citys = new ArrayList<>();
-        citys.add(new City("", "全部", "", Boolean.valueOf(true)));
+        citys.add(new City("", "全部", "", true));
         pro.setCity(citys);
         proData.add(pro);
     }
@@ -51,7 +51,7 @@ public class MainData {
             for (int i = 0; i < proData.size(); i++) {
                 proData.get(i).setSelect(false);
                 for (int j = 0; j < proData.get(i).getCity().size(); j++) {
-                    ((City) proData.get(i).getCity().get(j)).setSelect(false);
+                    proData.get(i).getCity().get(j).setSelect(false);
                 }
             }
         }
