@@ -27,7 +27,6 @@ import com.lorridex.meifa.adapter.OfficialAdapter;
 import com.lorridex.meifa.application.MyApp;
 import com.lorridex.meifa.entity.BannerBody;
 import com.lorridex.meifa.entity.BannerRequest;
-import com.lorridex.meifa.entity.BannerRsponse;
 import com.lorridex.meifa.entity.OfficeContent;
 import com.lorridex.meifa.entity.OfficeRequest;
 import com.lorridex.meifa.entity.Official;
@@ -520,7 +519,7 @@ public class OfficialFragment extends BaseFragment implements SwipeRefreshLayout
                     // Only the first banner is shown. The wrapper is notified so the header row
                     // redraws with the image.
                     if(data.getList().size()>0){
-                        Glide.with(mContext).load(((BannerRsponse) data.getList().get(0)).getSlide_pic()).placeholder(R.mipmap.ask_normle).centerCrop().into(ivBanner);
+                        Glide.with(mContext).load(data.getList().get(0).getSlide_pic()).placeholder(R.mipmap.ask_normle).centerCrop().into(ivBanner);
                         mHeaderAndFooterWrapper.notifyDataSetChanged();
                     }
 
