@@ -418,7 +418,7 @@ public class PubChowderChuActivity extends VideoAndPictureActivity {
                     uploader.addFile(uploadVideoPath, endpoint, bucket, ossName, getVodInfo());
                     Glide.with(_this).load(vedioLogoPath).centerCrop().into(vedioLogo);
 
-                    UploadFileInfo fileInfo = (UploadFileInfo) uploader.listFiles().get(uploader.listFiles().size() - 1);
+                    UploadFileInfo fileInfo = uploader.listFiles().get(uploader.listFiles().size() - 1);
                     break;
                 case 12://封面回调
                     //获得图片
