@@ -320,7 +320,7 @@ public class PubQaActivity extends VideoAndPictureActivity implements View.OnCli
                         publishRequest.setType(""+(typeIndex+1));
                     }
                     break;
-                case 233:
+                case PhotoPicker.REQUEST_CODE:
                     if (data != null) {
                         ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                         // The limit of 9 covers pictures already chosen plus the new batch. For
@@ -469,7 +469,7 @@ public class PubQaActivity extends VideoAndPictureActivity implements View.OnCli
                             .setShowCamera(true)
                             .setShowGif(true)
                             .setPreviewEnabled(false)
-                            .start(context, 233);
+                            .start(context, PhotoPicker.REQUEST_CODE);
                 }
             }
         });
