@@ -289,7 +289,7 @@ public class IntAgnActivity extends TitlebarActivity {
             } else {
                 layout_vedio.setVisibility(View.GONE);
             }
-            videoView.setUp(vedioUrl, 1, "");
+            videoView.setUp(vedioUrl, JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, "");
         } else {
             content_img.setVisibility(View.GONE);
             layout_vedio.setVisibility(View.GONE);
