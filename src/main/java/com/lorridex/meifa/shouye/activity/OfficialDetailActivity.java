@@ -298,11 +298,11 @@ public class OfficialDetailActivity extends TitlebarActivity  implements MyScrol
     }
 
     private void reportService(String userId, String id, String type, String content) {
-        com.lorridex.comframwork.utill.http.Request<ReportRequest> attentionRequest = new com.lorridex.comframwork.utill.http.Request<>(new ReportRequest(userId, id, type, content));
-        attentionRequest.setService("34");
+        com.lorridex.comframwork.utill.http.Request<ReportRequest> reportRequest = new com.lorridex.comframwork.utill.http.Request<>(new ReportRequest(userId, id, type, content));
+        reportRequest.setService("34");
         // The server's message is shown whatever the outcome. Only a network failure shows the
         // local failure text.
-        HttpCommon.getInstance().postAsObj(attentionRequest, new ResultCallback<Respones<Object>>() {
+        HttpCommon.getInstance().postAsObj(reportRequest, new ResultCallback<Respones<Object>>() {
             @Override
             public void onError(Request request, Exception e) {
                 ToastUtill.showToast(activity, getResources().getString(R.string.reportfail));
