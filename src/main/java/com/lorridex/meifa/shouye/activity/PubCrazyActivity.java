@@ -425,10 +425,8 @@ public class PubCrazyActivity extends VideoAndPictureActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK == resultCode) {
-            String uriVideo0;
             switch (requestCode) {
                 case 11://相册选取视频后回调方法
-                    uriVideo0 = "";
                     Uri uri = data.getData();
                     uploadVideoPath = getVedioUrl(uri);
                     Log.e("test--","v_path="+uploadVideoPath);
@@ -436,10 +434,9 @@ public class PubCrazyActivity extends VideoAndPictureActivity{
                     if("".equals(uploadVideoPath)){
                         ToastUtill.showToast(activity,"视频地址有误");
                     }else{
-                        uriVideo0 = uploadVideoPath;
                         // Besides giving a preview check, this records vedioLogoPath, which
                         // postPic2 later uploads as the logo.
-                        Bitmap bitmap = getVideoThumbnail(uriVideo0,80,80,MediaStore.Images.Thumbnails.MINI_KIND);
+                        Bitmap bitmap = getVideoThumbnail(uploadVideoPath,80,80,MediaStore.Images.Thumbnails.MINI_KIND);
                         if(bitmap == null){
                             ToastUtill.showToast(activity,"获取视频缩略图失败！");
                         }else{
@@ -515,7 +512,7 @@ public class PubCrazyActivity extends VideoAndPictureActivity{
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         // The header-map overload of setDataSource exists from API 14. Older devices use the
         // path-only form.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             media.setDataSource(path, new HashMap<String, String>());
         } else {
             media.setDataSource(path);
