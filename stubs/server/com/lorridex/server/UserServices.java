@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import java.security.SecureRandom;
 
 /** Accounts: 1 verification code (printed here, kept in table "sms_codes"), 2 register, 3 reset password, 4 log in, 84 third-party log in. */
-class UserServices {
+public class UserServices {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register(ReplacementServer s) {
@@ -35,18 +35,7 @@ class UserServices {
             if (error != null) {
                 return Reply.fail(error);
             }
-            JsonObject u = new JsonObject();
-            u.addProperty("user_login", mobile);
-            u.addProperty("mobile", mobile);
-            u.addProperty("password", Db.str(p, "password"));
-            u.addProperty("user_nicename", mobile);
-            u.addProperty("avatar", "");
-            u.addProperty("signature", "");
-            u.addProperty("sex", "0");
-            u.addProperty("openid", "");
-            u.addProperty("coin", 0);
-            u.addProperty("time", Db.now());
-            db.insert("users", u);
+            db.insert("users", newUser(mobile, mobile, Db.str(p, "password"), mobile, "", ""));
             db.table("sms_codes").removeIf(r -> mobile.equals(Db.str(r, "mobile")));
             return Reply.ok(null, "注册成功");
         });
@@ -78,21 +67,27 @@ class UserServices {
             }
             JsonObject u = db.find("users", "openid", openid);
             if (u == null) {
-                u = new JsonObject();
-                u.addProperty("user_login", "tp_" + openid);
-                u.addProperty("mobile", "");
-                u.addProperty("password", "");
-                u.addProperty("user_nicename", Db.str(p, "user_name"));
-                u.addProperty("avatar", Db.str(p, "avatar"));
-                u.addProperty("signature", "");
-                u.addProperty("sex", "0");
-                u.addProperty("openid", openid);
-                u.addProperty("coin", 0);
-                u.addProperty("time", Db.now());
+                u = newUser("tp_" + openid, "", "", Db.str(p, "user_name"), Db.str(p, "avatar"), openid);
                 db.insert("users", u);
             }
             return Reply.ok(login(u), "登录成功");
         });
+    }
+
+    /** A new row of table "users", as registering (2) and a first third-party log in (84) store it: no signature, sex "0", no coins. */
+    public static JsonObject newUser(String login, String mobile, String password, String nicename, String avatar, String openid) {
+        JsonObject u = new JsonObject();
+        u.addProperty("user_login", login);
+        u.addProperty("mobile", mobile);
+        u.addProperty("password", password);
+        u.addProperty("user_nicename", nicename);
+        u.addProperty("avatar", avatar);
+        u.addProperty("signature", "");
+        u.addProperty("sex", "0");
+        u.addProperty("openid", openid);
+        u.addProperty("coin", 0);
+        u.addProperty("time", Db.now());
+        return u;
     }
 
     /** The LoginResponse the app stores: uid, user_login, user_nicename, avatar. */

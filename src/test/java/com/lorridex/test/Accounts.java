@@ -6,6 +6,7 @@ import com.lorridex.comframwork.utill.sharedconfiger.SharedConfiger;
 import com.lorridex.loginmodel.bean.LoginResponse;
 import com.lorridex.meifa.application.MyApp;
 import com.lorridex.server.Db;
+import com.lorridex.server.UserServices;
 import com.solratix.framework.db.AppSharedPreferencesUtil;
 
 /** Test users: a row in the replacement server's "users" table, and the app logged in as it. */
@@ -17,17 +18,7 @@ public final class Accounts {
 
     /** A new user (its uid is the row's "id"); the password is stored as given. */
     public static JsonObject create(String mobile, String password) {
-        JsonObject u = new JsonObject();
-        u.addProperty("user_login", mobile);
-        u.addProperty("mobile", mobile);
-        u.addProperty("password", password);
-        u.addProperty("user_nicename", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
-        u.addProperty("avatar", "");
-        u.addProperty("signature", "");
-        u.addProperty("sex", "0");
-        u.addProperty("openid", "");
-        u.addProperty("coin", 0);
-        u.addProperty("time", Db.now());
+        JsonObject u = UserServices.newUser(mobile, mobile, password, "用户" + mobile.substring(Math.max(0, mobile.length() - 4)), "", "");
         Db db = Wait.server().db;
         synchronized (db) {
             return db.insert("users", u);
