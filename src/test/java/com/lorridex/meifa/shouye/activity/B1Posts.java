@@ -22,7 +22,9 @@ import com.lorridex.test.Wait;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +42,8 @@ import java.util.Arrays;
 
 import me.iwf.photopicker.PhotoPicker;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Server rows for the post screens' tests: authors, posts and comments as earlier calls would have stored them. */
@@ -133,8 +137,20 @@ final class B1Posts {
         }
     }
 
+    /** Publishes while the server's file folder is away: every upload gets the server's error, which is shown, and the wait dialog closes. */
+    static void publishWhileUploadsFail(TitlebarActivity a) throws Exception {
+        uploadsFail(true);
+        try {
+            right(a);
+            assertTrue(Wait.until(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            uploadsFail(false);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Takes the server's file folder away (every upload is then answered with the server's error) or puts it back. */
-    static void uploadsFail(boolean fail) throws Exception {
+    private static void uploadsFail(boolean fail) throws Exception {
         Field field = ReplacementServer.class.getDeclaredField("files");
         field.setAccessible(true);
         Path files = (Path) field.get(Wait.server());

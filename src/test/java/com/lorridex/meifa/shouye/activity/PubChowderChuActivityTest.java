@@ -13,7 +13,6 @@ import com.lorridex.test.Wait;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -21,7 +20,6 @@ import java.io.File;
 import me.iwf.photopicker.PhotoPickerActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,13 +75,6 @@ public class PubChowderChuActivityTest {
         B1Posts.pick(a, new Intent().setData(Uri.fromFile(new File(B1Posts.file("bad.mp4", "no-frames")))));
         assertEquals("获取视频缩略图失败！", ShadowToast.getTextOfLatestToast());
 
-        B1Posts.uploadsFail(true);
-        try {
-            B1Posts.right(a);
-            assertTrue(Wait.until(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast())));
-        } finally {
-            B1Posts.uploadsFail(false);
-        }
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        B1Posts.publishWhileUploadsFail(a);
     }
 }

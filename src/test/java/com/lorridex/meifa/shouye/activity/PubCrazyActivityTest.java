@@ -14,7 +14,6 @@ import com.lorridex.test.Wait;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,7 +22,6 @@ import java.io.File;
 import me.iwf.photopicker.PhotoPickerActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,13 +70,6 @@ public class PubCrazyActivityTest {
         assertEquals(PhotoPickerActivity.class.getName(), shadowOf(a).peekNextStartedActivityForResult().intent.getComponent().getClassName());
 
         B1Posts.pick(a, B1Posts.photos(B1Posts.file("look.png", "look")));
-        B1Posts.uploadsFail(true);
-        try {
-            B1Posts.right(a);
-            assertTrue(Wait.until(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast())));
-        } finally {
-            B1Posts.uploadsFail(false);
-        }
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        B1Posts.publishWhileUploadsFail(a);
     }
 }

@@ -27,7 +27,6 @@ import java.io.File;
 import me.iwf.photopicker.PhotoPickerActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,14 +108,7 @@ public class PubQaActivityTest {
         a.findViewById(R.id.ivNocash).performClick();
         a.findViewById(R.id.ivPic).performClick();
         B1Posts.pick(a, B1Posts.photos(B1Posts.file("q.png", "question")));
-        B1Posts.uploadsFail(true);
-        try {
-            B1Posts.right(a);
-            assertTrue(Wait.until(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast())));
-        } finally {
-            B1Posts.uploadsFail(false);
-        }
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        B1Posts.publishWhileUploadsFail(a);
         B1Posts.right(a);
         assertTrue(Wait.until(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast())));
         JsonObject post = Wait.server().db.where("posts", "uid", me.get("id").getAsString()).get(0);
